@@ -1,0 +1,156 @@
+package me.Math0424.Withered.Inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.Math0424.Withered.Handlers.ItemStackHandler;
+import me.Math0424.Withered.Variables;
+
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityPickupItemEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * Fixed inventory layout: compass in slot 9, money in 18, glass filler in 10-17 and 19-33.
+ */
+public class InventoryHandler {
+	
+	ItemStackHandler item = new ItemStackHandler();
+	ItemStack glass = new ItemStack(Variables.getInstance().invMat());
+	ItemStack compass = new ItemStack(Material.COMPASS);
+	ItemMeta compassMeta = compass.getItemMeta();
+	ItemStack money = Variables.getInstance().money();
+	
+	List<String> lore = new ArrayList<String>();
+	
+	public InventoryHandler() {
+		// The compass needs exactly two lore lines because Compass overwrites index 1.
+		lore.clear();
+		lore.add("Points to the player with most souls");
+		lore.add("currently pointing to:");
+		compassMeta.setLore(lore);
+		compass.setItemMeta(compassMeta);
+	}
+	
+
+	public void fillInv(Player e) {
+		e.getPlayer().getInventory().setItem(9, compass);
+		e.getPlayer().getInventory().setItem(10, glass);
+		e.getPlayer().getInventory().setItem(11, glass);
+		e.getPlayer().getInventory().setItem(12, glass);
+		e.getPlayer().getInventory().setItem(13, glass);
+		e.getPlayer().getInventory().setItem(14, glass);
+		e.getPlayer().getInventory().setItem(15, glass);
+		e.getPlayer().getInventory().setItem(16, glass);
+		e.getPlayer().getInventory().setItem(17, glass);
+		// Slot 18 is replaced only when it holds no money item, so an existing balance survives a
+		// refill.
+		if (e.getPlayer().getInventory().getItem(18) == null || e.getPlayer().getInventory().getItem(18).getType() != Variables.getInstance().money().getType()) {
+			e.getPlayer().getInventory().setItem(18, money);
+		}
+		e.getPlayer().getInventory().setItem(19, glass);
+		e.getPlayer().getInventory().setItem(20, glass);
+		e.getPlayer().getInventory().setItem(21, glass);
+		e.getPlayer().getInventory().setItem(22, glass);
+		e.getPlayer().getInventory().setItem(23, glass);
+		e.getPlayer().getInventory().setItem(24, glass);
+		e.getPlayer().getInventory().setItem(25, glass);
+		e.getPlayer().getInventory().setItem(26, glass);
+		e.getPlayer().getInventory().setItem(27, glass);
+		e.getPlayer().getInventory().setItem(28, glass);
+		e.getPlayer().getInventory().setItem(29, glass);
+		e.getPlayer().getInventory().setItem(30, glass);
+		e.getPlayer().getInventory().setItem(31, glass);
+		e.getPlayer().getInventory().setItem(32, glass);
+		e.getPlayer().getInventory().setItem(33, glass);
+	}
+
+	MoneyHandler mh = new MoneyHandler();
+	
+	public void addItemMoney(PlayerMoveEvent e) {
+		// Runs on every move and checks a one-block box around the player.
+		for(Entity ent : e.getPlayer().getNearbyEntities(1d, 1d, 1d))
+        {
+            if(ent instanceof Item) 
+            {
+                Item i = (Item) ent;
+                // Returning ends the scan, so money near any other item waits for a later move.
+                if(i.getItemStack().getType() != Variables.getInstance().money().getType()) {
+                	return;
+                }
+                ItemStack item = i.getItemStack();
+                // the first lore line holds the value of a single money item
+                String amount;
+                if (item.getItemMeta().getLore() != null) {
+                	amount = item.getItemMeta().getLore().get(0);
+                } else {
+                	amount = "1";
+                }
+                
+                mh.AddMoney(e.getPlayer(), Integer.parseInt(amount) * item.getAmount());
+                ent.remove();
+                e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_GHAST_SCREAM, 1f, 1f);
+            }
+        }
+	}
+	
+	/**
+	 * Normal pickup of money is blocked so it is only collected through addItemMoney and credited
+	 * into slot 18.
+	 */
+	public void PickupEvent(EntityPickupItemEvent e) {
+		if(e.getItem().getItemStack().getType() == Variables.getInstance().money().getType()) {
+			e.setCancelled(true);
+		}
+	}
+	
+	/**
+	 * Slots 0-35 are the hotbar and main storage; true at the first empty slot.
+	 */
+	public static boolean hasAvaliableSlot(Player p) 
+	{
+		PlayerInventory inventory = (PlayerInventory) p.getInventory();
+	
+	    for (int i = 0; i <= 35; i++)
+	    {
+	        if (inventory.getItem(i) == null) 
+	        {
+	           return true;
+	        }
+
+	    }    
+	    return false;
+	}
+	
+	/**
+	 * True for an empty slot or one holding a similar item; stack size is not checked, so a full
+	 * matching stack still counts.
+	 */
+	public static boolean hasAvaliableSlot(Player p, ItemStack item) 
+	{
+		PlayerInventory inventory = (PlayerInventory) p.getInventory();
+	
+	    for (int i = 0; i <= 35; i++)
+	    {
+	    	ItemStack slot = inventory.getItem(i);
+	        if (slot != null && slot.isSimilar(item)) 
+	        {
+	           return true;
+	        }
+	        else if (slot == null)
+	        {
+	        	return true; 
+	        }
+	    }    
+	    return false;
+	}
+
+	
+}
