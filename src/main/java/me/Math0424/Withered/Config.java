@@ -1,0 +1,48 @@
+package me.Math0424.Withered;
+
+import me.Math0424.Withered.Data.LoadFiles;
+
+import org.bukkit.configuration.file.FileConfiguration;
+
+/**
+ * The settings of config.yml, read into static fields when a Config is made.
+ */
+public class Config {
+
+	public static FileConfiguration config;
+
+	public static boolean zombiesMode;
+	public static double zombieHealth;
+	public static boolean enablePVP;
+	public static boolean destructableWorld;
+	public static boolean diabledCrafting;
+	public static boolean keepInvOnReset;
+	public static String defaultResourcePack;
+	public static int maxPrimaryGuns;
+	public static int maxSeccondaryGuns;
+	public static int maxSquadSize;
+	public static boolean squadFriendlyFire;
+	public static boolean useChestPop;
+	public static int normalChestRefillRate;
+	public static int advancedChestRefillRate;
+	public static int spawnSafeZone;
+
+	public Config() {
+		config = LoadFiles.load("config.yml");
+		zombiesMode = config.getBoolean("zombiesMode");
+		zombieHealth = config.getDouble("zombieHealth");
+		enablePVP = config.getBoolean("enablePVP");
+		destructableWorld = config.getBoolean("destructableWorld");
+		diabledCrafting = config.getBoolean("disableCrafting");
+		keepInvOnReset = config.getBoolean("keepInvOnReset");
+		defaultResourcePack = config.getString("defaultResourcePack");
+		maxPrimaryGuns = config.getInt("maxPrimaryGuns");
+		maxSeccondaryGuns = config.getInt("maxSecondaryGuns");
+		maxSquadSize = config.getInt("maxSquadSize");
+		squadFriendlyFire = config.getBoolean("squadFriendlyFire");
+		useChestPop = config.getBoolean("useChestPop");
+		normalChestRefillRate = config.getInt("normalChestRefillRate");
+		advancedChestRefillRate = config.getInt("advancedChestRefillRate");
+		spawnSafeZone = config.getInt("spawnSafeZone");
+	}
+}

@@ -1,0 +1,49 @@
+package me.Math0424.Withered.Data;
+
+import java.io.File;
+
+import me.Math0424.Withered.Main;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+/**
+ * Reads the plug-in's data files from its data folder; the first start writes the bundled defaults
+ * there.
+ */
+public class LoadFiles {
+
+	public static FileConfiguration generalData;
+	public static FileConfiguration playerData;
+	public static FileConfiguration mobData;
+	public static FileConfiguration chestData;
+	public static FileConfiguration blockConfig;
+	public static FileConfiguration structureData;
+	public static FileConfiguration inventoryConfig;
+	public static FileConfiguration mechData;
+
+	@SuppressWarnings("unchecked")
+	public LoadFiles() {
+		generalData = load("generalData.yml");
+		playerData = load("playerData.yml");
+		mobData = load("mobData.yml");
+		chestData = load("chestData.yml");
+		blockConfig = load("blockConfig.yml");
+		structureData = load("structureData.yml");
+		inventoryConfig = load("inventoryConfig.yml");
+		mechData = load("mechData.yml");
+
+		if (playerData.getList("players") != null) {
+			Main.getPlugin().playerData = (java.util.List<PlayerData>) playerData.getList("players");
+		}
+	}
+
+	/** The file of that name in the data folder, written from the bundled default when missing. */
+	public static FileConfiguration load(String name) {
+		File file = new File(Main.getPlugin().getDataFolder(), name);
+		if (!file.exists()) {
+			Main.getPlugin().saveResource(name, false);
+		}
+		return YamlConfiguration.loadConfiguration(file);
+	}
+}

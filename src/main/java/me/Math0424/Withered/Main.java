@@ -1,0 +1,66 @@
+package me.Math0424.Withered;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.Math0424.Withered.Data.LoadFiles;
+import me.Math0424.Withered.Data.PlayerData;
+import me.Math0424.Withered.Data.SaveFiles;
+import me.Math0424.Withered.Scoreboard.ScoreboardHandler;
+import me.Math0424.Withered.Scoreboard.SquadCommands;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
+import org.bukkit.World;
+import org.bukkit.configuration.serialization.ConfigurationSerialization;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * The plug-in class the server starts. onEnable loads the data files and sets the plug-in's parts
+ * going; onDisable saves what they changed.
+ */
+public class Main extends JavaPlugin {
+
+	public static Main plugin;
+
+	/** The managed worlds, named by "worlds" in config.yml. */
+	public List<World> worlds = new ArrayList<>();
+	public List<ItemStack> structures = new ArrayList<>();
+	public Inventory shopKeeperInventory;
+	public List<Material> playerBreakable = new ArrayList<>();
+	public List<NamespacedKey> nonCraftable = new ArrayList<>();
+	public List<Material> roadBlocks = new ArrayList<>();
+	public List<PlayerData> playerData = new ArrayList<>();
+
+	public static Main getPlugin() {
+		return plugin;
+	}
+
+	@Override
+	public void onEnable() {
+		plugin = this;
+		ConfigurationSerialization.registerClass(PlayerData.class);
+		new LoadFiles();
+		new Config();
+		for (String name : Config.config.getStringList("worlds")) {
+			if (Bukkit.getWorld(name) != null) {
+				worlds.add(Bukkit.getWorld(name));
+			}
+		}
+		ScoreboardHandler.createTeam("main");
+
+		SquadCommands squadCommands = new SquadCommands();
+		getCommand("squad").setExecutor(squadCommands);
+		getCommand("squad").setTabCompleter(squadCommands);
+		squadCommands.countDown();
+	}
+
+	@Override
+	public void onDisable() {
+		SaveFiles.saveGeneralData();
+		SaveFiles.savePlayerData();
+	}
+}

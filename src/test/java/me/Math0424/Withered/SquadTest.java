@@ -1,0 +1,75 @@
+package me.Math0424.Withered;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SquadTest {
+
+	@TempDir
+	Path folder;
+	StandIn server;
+
+	@BeforeEach
+	void start() {
+		server = new StandIn(folder);
+		server.run("join Alice", "join Bob", "op Alice");
+	}
+
+	@AfterEach
+	void stop() {
+		server.close();
+	}
+
+	@Test
+	void aLeaderInvitesAPlayerWhoAcceptsAndTheyChat() {
+		assertTrue(server.run("Alice /squad create").contains("[to Alice] You have created the squad "));
+		String invite = server.run("Alice /squad invite Bob");
+		assertTrue(invite.contains("[to Bob] Alice has invited you to join "));
+		assertTrue(invite.contains("[to Bob] Type /squad accept to join"));
+		String accept = server.run("Bob /squad accept");
+		assertTrue(accept.contains("[to Alice] Bob has joined the squad"));
+		assertTrue(accept.contains("[to Bob] You have joined the squad "));
+		String chat = server.run("Bob /squad chat hello all");
+		assertTrue(chat.contains("[to Alice] Bob:  hello all"));
+		assertTrue(chat.contains("[to Bob] Bob:  hello all"));
+	}
+
+	@Test
+	void anInviteExpiresAfterTwentySeconds() {
+		server.run("Alice /squad create", "Alice /squad invite Bob", "tick 400");
+		assertTrue(server.run("Bob /squad accept").contains("[to Bob] You have no pending invites"));
+	}
+
+	@Test
+	void pendingInvitesCountAgainstTheSquadSize() {
+		server.run("join P1", "join P2", "join P3", "join P4", "Alice /squad create", "Alice /squad invite P1",
+				"Alice /squad invite P2", "Alice /squad invite P3");
+		assertTrue(server.run("Alice /squad invite P4").contains("[to P4] Alice has invited you"));
+		assertTrue(server.run("Alice /squad invite Bob").contains("[to Alice] The squad is full"));
+	}
+
+	@Test
+	void theLeaderLeavingHandsTheSquadOverAndTheLastOneOutDisbandsIt() {
+		server.run("Alice /squad create", "Alice /squad invite Bob", "Bob /squad accept");
+		String leave = server.run("Alice /squad leave");
+		assertTrue(leave.contains("[to Bob] You are now the leader of "));
+		assertTrue(leave.contains("[to Alice] You have left the squad"));
+		assertTrue(server.run("Bob /squad leave").contains(" has been disbanded"));
+		assertTrue(server.run("Bob /squad chat hi").contains("[to Bob] You are not in a squad"));
+	}
+
+	@Test
+	void creatingNeedsThePermission() {
+		String create = server.run("Bob /squad create");
+		assertFalse(create.contains("created the squad"));
+		assertTrue(create.contains("[to Bob] /squad [create, invite, accept, leave, chat]"));
+		assertTrue(server.run("tab Bob /squad cr").contains("[tab Bob] Unknown command"));
+	}
+}

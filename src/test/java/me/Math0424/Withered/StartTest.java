@@ -1,0 +1,34 @@
+package me.Math0424.Withered;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class StartTest {
+
+	@TempDir
+	Path folder;
+
+	@Test
+	void defaultFilesAreWrittenOnFirstStartAndReadBackAfterARestart() throws Exception {
+		try (StandIn server = new StandIn(folder)) {
+			assertTrue(server.run("join Steve", "give Steve DIAMOND 3", "Steve inv").contains("[inv Steve] 0: 3 x DIAMOND"));
+		}
+		Path data = folder.resolve("plugins/Withered");
+		for (String file : new String[] { "config.yml", "generalData.yml", "playerData.yml", "mobData.yml", "chestData.yml",
+				"blockConfig.yml", "structureData.yml", "inventoryConfig.yml", "mechData.yml" }) {
+			assertTrue(Files.exists(data.resolve(file)), file);
+		}
+		Path config = data.resolve("config.yml");
+		Files.writeString(config, Files.readString(config).replace("- world\n", "- world_nether\n"));
+		try (StandIn server = new StandIn(folder)) {
+			// world is no longer managed, so /squad answers with its usage alone
+			assertTrue(server.run("join Steve", "Steve /squad create").trim().endsWith("[to Steve] /squad [create, invite, accept, leave, chat]"));
+		}
+		assertTrue(Files.readString(config).contains("- world_nether"));
+	}
+}

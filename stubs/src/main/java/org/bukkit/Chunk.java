@@ -1,0 +1,15 @@
+package org.bukkit;
+
+/** Stand-in for the Minecraft server (Bukkit API): a 16 by 16 column of a world. */
+public interface Chunk {
+
+	World getWorld();
+
+	int getX();
+
+	int getZ();
+
+	boolean isLoaded();
+
+	boolean load();
+}

@@ -1,0 +1,58 @@
+package org.bukkit.craftbukkit.v1_14_R1.entity;
+
+import net.minecraft.server.v1_14_R1.EntityPlayer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.scoreboard.Scoreboard;
+
+/** Stand-in for the Minecraft server (CraftBukkit): a connected player; what it is sent is printed. */
+public class CraftPlayer extends CraftHumanEntity implements Player {
+
+	private boolean op;
+	private boolean online = true;
+	private Scoreboard scoreboard = Bukkit.getScoreboardManager().getMainScoreboard();
+
+	public CraftPlayer(EntityPlayer entity) {
+		super(entity);
+	}
+
+	@Override
+	public EntityPlayer getHandle() {
+		return (EntityPlayer) entity;
+	}
+
+	@Override
+	public void sendMessage(String message) {
+		Bukkit.getServer().print("[to " + getName() + "] " + message);
+	}
+
+	@Override
+	public boolean isOp() {
+		return op;
+	}
+
+	@Override
+	public void setOp(boolean op) {
+		this.op = op;
+	}
+
+	@Override
+	public boolean isOnline() {
+		return online;
+	}
+
+	public void setOnline(boolean online) {
+		this.online = online;
+	}
+
+	@Override
+	public Scoreboard getScoreboard() {
+		return scoreboard;
+	}
+
+	@Override
+	public void setScoreboard(Scoreboard scoreboard) {
+		this.scoreboard = scoreboard;
+	}
+}

@@ -1,0 +1,138 @@
+package org.bukkit.inventory;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.bukkit.entity.HumanEntity;
+
+/** Stand-in for the Minecraft server (Bukkit API): a row of item slots; an empty slot holds null. */
+public class Inventory implements Iterable<ItemStack> {
+
+	protected final ItemStack[] contents;
+	private final String title;
+	final List<HumanEntity> viewers = new ArrayList<>();
+
+	public Inventory(int size, String title) {
+		this.contents = new ItemStack[size];
+		this.title = title;
+	}
+
+	public int getSize() {
+		return contents.length;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public ItemStack getItem(int index) {
+		return contents[index];
+	}
+
+	public void setItem(int index, ItemStack item) {
+		contents[index] = item == null || item.getType().isAir() ? null : item;
+	}
+
+	public ItemStack[] getContents() {
+		return Arrays.copyOf(contents, contents.length);
+	}
+
+	public void clear() {
+		Arrays.fill(contents, null);
+	}
+
+	public List<HumanEntity> getViewers() {
+		return new ArrayList<>(viewers);
+	}
+
+	/** The slots addItem may fill, in order. */
+	protected int storageSize() {
+		return contents.length;
+	}
+
+	/**
+	 * Tops up similar stacks, then fills empty slots; what does not fit comes back, keyed by the
+	 * index of the argument it came from.
+	 */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> leftover = new HashMap<>();
+		for (int i = 0; i < items.length; i++) {
+			ItemStack item = items[i];
+			int left = item.getAmount();
+			for (int slot = 0; slot < storageSize() && left > 0; slot++) {
+				ItemStack s = contents[slot];
+				if (s != null && s.isSimilar(item) && s.getAmount() < s.getMaxStackSize()) {
+					int moved = Math.min(left, s.getMaxStackSize() - s.getAmount());
+					s.setAmount(s.getAmount() + moved);
+					left -= moved;
+				}
+			}
+			for (int slot = 0; slot < storageSize() && left > 0; slot++) {
+				if (contents[slot] == null) {
+					ItemStack s = item.clone();
+					s.setAmount(Math.min(left, item.getMaxStackSize()));
+					contents[slot] = s;
+					left -= s.getAmount();
+				}
+			}
+			if (left > 0) {
+				ItemStack rest = item.clone();
+				rest.setAmount(left);
+				leftover.put(i, rest);
+			}
+		}
+		return leftover;
+	}
+
+	/** Takes away the amounts of similar items; what could not be found comes back. */
+	public HashMap<Integer, ItemStack> removeItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> leftover = new HashMap<>();
+		for (int i = 0; i < items.length; i++) {
+			int left = items[i].getAmount();
+			for (int slot = 0; slot < contents.length && left > 0; slot++) {
+				ItemStack s = contents[slot];
+				if (s != null && s.isSimilar(items[i])) {
+					int taken = Math.min(left, s.getAmount());
+					s.setAmount(s.getAmount() - taken);
+					left -= taken;
+					if (s.getAmount() <= 0) {
+						contents[slot] = null;
+					}
+				}
+			}
+			if (left > 0) {
+				ItemStack rest = items[i].clone();
+				rest.setAmount(left);
+				leftover.put(i, rest);
+			}
+		}
+		return leftover;
+	}
+
+	public boolean containsAtLeast(ItemStack item, int amount) {
+		int found = 0;
+		for (ItemStack s : contents) {
+			if (s != null && s.isSimilar(item)) {
+				found += s.getAmount();
+			}
+		}
+		return found >= amount;
+	}
+
+	public int firstEmpty() {
+		for (int slot = 0; slot < storageSize(); slot++) {
+			if (contents[slot] == null) {
+				return slot;
+			}
+		}
+		return -1;
+	}
+
+	@Override
+	public Iterator<ItemStack> iterator() {
+		return Arrays.asList(getContents()).iterator();
+	}
+}

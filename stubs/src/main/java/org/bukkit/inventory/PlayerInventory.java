@@ -1,0 +1,44 @@
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+
+/**
+ * Stand-in for the Minecraft server (Bukkit API): a player's 41 slots: 0-8 the hotbar, 9-35 the
+ * rest, 36-39 boots, leggings, chestplate and helmet, 40 the off hand.
+ */
+public class PlayerInventory extends Inventory {
+
+	private final HumanEntity holder;
+	private int heldItemSlot;
+
+	public PlayerInventory(HumanEntity holder) {
+		super(41, "Inventory");
+		this.holder = holder;
+	}
+
+	public HumanEntity getHolder() {
+		return holder;
+	}
+
+	@Override
+	protected int storageSize() {
+		return 36;
+	}
+
+	public int getHeldItemSlot() {
+		return heldItemSlot;
+	}
+
+	public void setHeldItemSlot(int slot) {
+		heldItemSlot = slot;
+	}
+
+	public ItemStack getItemInMainHand() {
+		ItemStack item = getItem(heldItemSlot);
+		return item == null ? new ItemStack(org.bukkit.Material.AIR) : item;
+	}
+
+	public void setItemInMainHand(ItemStack item) {
+		setItem(heldItemSlot, item);
+	}
+}

@@ -1,0 +1,17 @@
+package org.bukkit.plugin;
+
+import java.io.File;
+
+/** Stand-in for the Minecraft server (Bukkit API): a loaded plug-in. */
+public interface Plugin {
+
+	String getName();
+
+	File getDataFolder();
+
+	boolean isEnabled();
+
+	void onEnable();
+
+	void onDisable();
+}
