@@ -1,0 +1,22 @@
+package net.minecraft.server.v1_14_R1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.craftbukkit.v1_14_R1.CraftWorld;
+
+/** Stand-in for the Minecraft server (net.minecraft.server): a world's entities, ticked one by one. */
+public abstract class World {
+
+	public final boolean isClientSide = false;
+	protected final CraftWorld world;
+	public final List<Entity> entityList = new ArrayList<>();
+
+	protected World(CraftWorld world) {
+		this.world = world;
+	}
+
+	public CraftWorld getWorld() {
+		return world;
+	}
+}
