@@ -6,17 +6,37 @@ import java.io.InputStreamReader;
 import java.util.Arrays;
 
 import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+import org.bukkit.block.data.BlockData;
+import org.bukkit.block.data.Directional;
+import org.bukkit.craftbukkit.v1_14_R1.CraftWorld;
+import org.bukkit.craftbukkit.v1_14_R1.entity.CraftEntity;
 import org.bukkit.craftbukkit.v1_14_R1.entity.CraftPlayer;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerItemHeldEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerToggleSneakEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.PluginManager;
 
 /**
  * Stand-in for the Minecraft server: its console. It starts the stand-in server in the folder
  * "server" (or the one given as the first argument), loads the plug-in and reads lines from
  * standard input: host actions (join, op, give, tick, ...), actions of a player ("Steve /squad
- * create") or server console commands ("withered give Steve 50").
+ * create", "Steve right") or server console commands ("withered give Steve 50").
  */
 public class Console {
 
@@ -44,7 +64,7 @@ public class Console {
 		if (line.trim().isEmpty() || line.startsWith("#")) {
 			return;
 		}
-		String[] w = line.split(" ");
+		String[] w = line.trim().split(" +");
 		try {
 			switch (w[0]) {
 			case "join":
@@ -66,6 +86,17 @@ public class Console {
 					server.tick();
 				}
 				return;
+			case "entities":
+				for (World world : server.getWorlds()) {
+					for (net.minecraft.server.v1_14_R1.Entity e : ((CraftWorld) world).getHandle().entityList) {
+						server.print("[entity] " + world.getName() + " " + e.getBukkitEntity().describe());
+					}
+				}
+				return;
+			case "block":
+				Block b = server.getWorlds().get(0).getBlockAt(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
+				server.print("[block] " + w[1] + " " + w[2] + " " + w[3] + " " + b.getBlockData());
+				return;
 			case "stop":
 				server.shutdown();
 				return;
@@ -75,7 +106,7 @@ public class Console {
 				server.dispatchCommand(server.getConsoleSender(), line);
 				return;
 			}
-			playerAction(p, w, line.substring(w[0].length() + 1));
+			playerAction(p, w, line.substring(w[0].length() + 1).trim());
 		} catch (RuntimeException e) {
 			server.print("Could not run '" + line + "': " + e);
 		}
@@ -105,6 +136,9 @@ public class Console {
 			server.dispatchCommand(p, rest);
 			return;
 		}
+		PluginManager events = server.getPluginManager();
+		Block block = w.length > 4 ? p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])) : null;
+		ItemStack hand = p.getItemInHand();
 		switch (w[1]) {
 		case "quit":
 			server.quit(p);
@@ -115,9 +149,115 @@ public class Console {
 					server.print("[inv " + p.getName() + "] " + slot + ": " + p.getInventory().getItem(slot));
 				}
 			}
+			if (!p.getItemOnCursor().getType().isAir()) {
+				server.print("[inv " + p.getName() + "] cursor: " + p.getItemOnCursor());
+			}
+			return;
+		case "right":
+		case "left":
+			boolean right = w[1].equals("right");
+			Action action = block == null ? (right ? Action.RIGHT_CLICK_AIR : Action.LEFT_CLICK_AIR) : (right ? Action.RIGHT_CLICK_BLOCK : Action.LEFT_CLICK_BLOCK);
+			PlayerInteractEvent interact = new PlayerInteractEvent(p, action, hand.getType().isAir() ? null : hand, block, EquipmentSlot.HAND);
+			events.callEvent(interact);
+			Inventory chest = block == null ? null : ((CraftWorld) block.getWorld()).getContainer(block.getX(), block.getY(), block.getZ());
+			if (right && chest != null && !interact.isCancelled()) {
+				p.openInventory(chest);
+				server.print("[open " + p.getName() + "] " + chest.getTitle());
+			}
+			return;
+		case "slot":
+			PlayerItemHeldEvent held = new PlayerItemHeldEvent(p, p.getInventory().getHeldItemSlot(), Integer.parseInt(w[2]));
+			events.callEvent(held);
+			if (!held.isCancelled()) {
+				p.getInventory().setHeldItemSlot(held.getNewSlot());
+			}
+			return;
+		case "sneak":
+			PlayerToggleSneakEvent sneak = new PlayerToggleSneakEvent(p, w[2].equals("on"));
+			events.callEvent(sneak);
+			if (!sneak.isCancelled()) {
+				p.setSneaking(sneak.isSneaking());
+			}
+			return;
+		case "sprint":
+			p.setSprinting(w[2].equals("on"));
+			return;
+		case "gamemode":
+			p.setGameMode(GameMode.valueOf(w[2].toUpperCase()));
+			return;
+		case "move":
+			Location to = new Location(p.getWorld(), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]),
+					w.length > 5 ? Float.parseFloat(w[5]) : p.getLocation().getYaw(), w.length > 6 ? Float.parseFloat(w[6]) : p.getLocation().getPitch());
+			PlayerMoveEvent move = new PlayerMoveEvent(p, p.getLocation(), to);
+			events.callEvent(move);
+			if (!move.isCancelled()) {
+				((CraftEntity) p).getHandle().setLocation(to.getX(), to.getY(), to.getZ(), to.getYaw(), to.getPitch());
+			}
+			return;
+		case "place":
+			place(p, block, hand);
+			return;
+		case "break":
+			BlockBreakEvent breaking = new BlockBreakEvent(block, p);
+			events.callEvent(breaking);
+			if (!breaking.isCancelled()) {
+				if (p.getGameMode() == GameMode.CREATIVE) {
+					block.setType(Material.AIR);
+				} else {
+					block.breakNaturally();
+				}
+			}
+			return;
+		case "click":
+			click(p, Integer.parseInt(w[2]));
+			return;
+		case "close":
+			p.closeInventory();
 			return;
 		default:
 			server.print("Unknown action '" + w[1] + "'");
 		}
+	}
+
+	/** Places the held block; one facing a direction faces the player. Cancelling takes it back. */
+	private void place(CraftPlayer p, Block block, ItemStack hand) {
+		if (!hand.getType().isBlock()) {
+			server.print(p.getName() + " holds no block");
+			return;
+		}
+		BlockData before = block.getBlockData();
+		BlockData data = hand.getType().createBlockData();
+		if (data instanceof Directional) {
+			BlockFace[] faces = { BlockFace.SOUTH, BlockFace.WEST, BlockFace.NORTH, BlockFace.EAST };
+			((Directional) data).setFacing(faces[Math.floorMod(Math.round(p.getLocation().getYaw() / 90f) + 2, 4)]);
+		}
+		block.setBlockData(data);
+		BlockPlaceEvent event = new BlockPlaceEvent(block, hand, p);
+		server.getPluginManager().callEvent(event);
+		if (event.isCancelled()) {
+			block.setBlockData(before);
+		} else if (p.getGameMode() != GameMode.CREATIVE) {
+			hand.setAmount(hand.getAmount() - 1);
+			if (hand.getAmount() <= 0) {
+				p.getInventory().setItemInMainHand(null);
+			}
+		}
+	}
+
+	/**
+	 * Clicks a slot of the open inventory (of the player's own when none is open); unless a
+	 * listener cancels it, the slot's item and the cursor's change places.
+	 */
+	private void click(CraftPlayer p, int slot) {
+		Inventory top = p.getOpenInventory().getTopInventory();
+		InventoryClickEvent event = new InventoryClickEvent(p, top, top, slot, p.getItemOnCursor());
+		server.getPluginManager().callEvent(event);
+		ItemStack cursor = event.getCursor();
+		if (!event.isCancelled()) {
+			ItemStack taken = top.getItem(slot);
+			top.setItem(slot, cursor);
+			cursor = taken;
+		}
+		p.setItemOnCursor(cursor);
 	}
 }

@@ -3,9 +3,13 @@ package me.Math0424.Withered;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.Math0424.Withered.Data.BlockData;
 import me.Math0424.Withered.Data.LoadFiles;
 import me.Math0424.Withered.Data.PlayerData;
 import me.Math0424.Withered.Data.SaveFiles;
+import me.Math0424.Withered.Guns.Ammo;
+import me.Math0424.Withered.Guns.Gun;
+import me.Math0424.Withered.LootCrates.LootItem;
 import me.Math0424.Withered.Scoreboard.ScoreboardHandler;
 import me.Math0424.Withered.Scoreboard.SquadCommands;
 
@@ -34,6 +38,7 @@ public class Main extends JavaPlugin {
 	public List<NamespacedKey> nonCraftable = new ArrayList<>();
 	public List<Material> roadBlocks = new ArrayList<>();
 	public List<PlayerData> playerData = new ArrayList<>();
+	public List<LootItem> lootItems = new ArrayList<>();
 
 	public static Main getPlugin() {
 		return plugin;
@@ -43,8 +48,12 @@ public class Main extends JavaPlugin {
 	public void onEnable() {
 		plugin = this;
 		ConfigurationSerialization.registerClass(PlayerData.class);
+		ConfigurationSerialization.registerClass(LootItem.class);
+		ConfigurationSerialization.registerClass(Ammo.class);
+		ConfigurationSerialization.registerClass(Gun.class);
 		new LoadFiles();
 		new Config();
+		new BlockData();
 		for (String name : Config.config.getStringList("worlds")) {
 			if (Bukkit.getWorld(name) != null) {
 				worlds.add(Bukkit.getWorld(name));

@@ -276,8 +276,7 @@ public class MainListener implements Listener {
 		if (!main.worlds.contains(e.getEntity().getWorld())) { return; }
 		
 		if (e.getDamager() instanceof Player && e.getEntity() instanceof Player) {
-			// Ops may hit players standing in spawn. Cancelled player-versus-player hits return
-			// before g.onDamage, so the gun handler never sees them.
+			// Ops may hit players standing in spawn.
 			if (!e.getDamager().isOp() && LocationUtil.isInSpawn(e.getEntity().getLocation())) {
 				e.setCancelled(true);
 				return;
@@ -287,7 +286,6 @@ public class MainListener implements Listener {
 				return;
 			}
 		}
-		g.onDamage(e);
 	}
 
 	@EventHandler
@@ -311,15 +309,13 @@ public class MainListener implements Listener {
 	@EventHandler
 	public void projectileHitEvent(ProjectileHitEvent e) {
 		if (!main.worlds.contains(e.getEntity().getWorld())) { return; }
-		
-		g.onHitGround(e);
 	}
 
 	@EventHandler
 	public void playerToggleSneakEvent(PlayerToggleSneakEvent e) {
 		if (!main.worlds.contains(e.getPlayer().getWorld())) { return; }
 		
-		g.onPlayerToggleSneakEvent(e);
+		g.playerToggleSneakEvent(e);
 	}
 
 	@EventHandler
@@ -332,22 +328,17 @@ public class MainListener implements Listener {
 	@EventHandler
 	public void entityChangeBlockEvent(EntityChangeBlockEvent e) {
 		if (!main.worlds.contains(e.getEntity().getWorld())) { return; }
-		
-		g.onEntityChangeBlockEvent(e);
 	}
 
 	@EventHandler
 	public void blockExplodeEvent(BlockExplodeEvent e) {
 		if (!main.worlds.contains(e.getBlock().getWorld())) { return; }
 		
-		// Explosions are cancelled before g.OnExplosion when the world is not destructible, so the
-		// gun handler only sees explosions that go ahead.
+		// Explosions are cancelled when the world is not destructible.
 		if (!Config.destructableWorld) {
 			e.setCancelled(true);
 			return;
 		}
-		
-		g.OnExplosion(e);
 	}
 
 	@EventHandler

@@ -177,7 +177,7 @@ public class Server {
 	public void tick() {
 		scheduler.heartbeat();
 		for (CraftWorld w : worlds.values()) {
-			w.getHandle().doTick();
+			w.tick();
 		}
 	}
 

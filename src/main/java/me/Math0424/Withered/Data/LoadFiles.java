@@ -32,6 +32,8 @@ public class LoadFiles {
 		structureData = load("structureData.yml");
 		inventoryConfig = load("inventoryConfig.yml");
 		mechData = load("mechData.yml");
+		load("ammo.yml");
+		load("guns.yml");
 
 		if (playerData.getList("players") != null) {
 			Main.getPlugin().playerData = (java.util.List<PlayerData>) playerData.getList("players");

@@ -2,7 +2,7 @@ package me.Math0424.Withered.Entities;
 
 import me.Math0424.Withered.Data.SaveFiles;
 import me.Math0424.Withered.Lang;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import net.minecraft.server.v1_14_R1.BlockPosition;
 import net.minecraft.server.v1_14_R1.DamageSource;
@@ -49,7 +49,7 @@ public class Shopkeeper extends EntityVillager {
                     SaveFiles.saveMobData();
                 }
             }
-        }.runTaskLater(Withered.getPlugin(), 1);
+        }.runTaskLater(Main.getPlugin(), 1);
 
         setCustomName(IChatBaseComponent.ChatSerializer.b(Lang.SHOPKEEPER.toString()));
         setCustomNameVisible(true);
@@ -59,7 +59,7 @@ public class Shopkeeper extends EntityVillager {
     }
 
     public boolean a(EntityHuman entityhuman, EnumHand hand) {
-        entityhuman.getBukkitEntity().openInventory(Withered.getPlugin().shopkeeperInventory);
+        entityhuman.getBukkitEntity().openInventory(Main.getPlugin().shopKeeperInventory);
         return true;
     }
 

@@ -3,7 +3,7 @@ package me.Math0424.Withered.Grenades;
 import java.util.ArrayList;
 import java.util.Map;
 
-import me.Math0424.Withered.Loot.LootItem;
+import me.Math0424.Withered.LootCrates.LootItem;
 import me.Math0424.Withered.Util.WitheredUtil;
 
 import org.bukkit.ChatColor;

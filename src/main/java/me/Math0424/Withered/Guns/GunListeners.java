@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import me.Math0424.Withered.Lang;
 import me.Math0424.Withered.Util.WitheredUtil;
 import me.Math0424.Withered.WeaponHeartBeat;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
@@ -22,6 +22,17 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class GunListeners {
 
 	public static ArrayList<Player> scoped = new ArrayList<Player>();
+
+	/**
+	 * Counts the keys of WeaponHeartBeat down by one every tick.
+	 */
+	public void startTimers() {
+		new BukkitRunnable() {
+			public void run() {
+				WeaponHeartBeat.heartBeat();
+			}
+		}.runTaskTimer(Main.getPlugin(), 0, 1);
+	}
 
 	public void playerInteractEvent(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
@@ -81,7 +92,7 @@ public class GunListeners {
 											return;
 										}
 									}
-								}.runTaskTimer(Withered.getPlugin(), 0, gun.getFireRate());
+								}.runTaskTimer(Main.getPlugin(), 0, gun.getFireRate());
 							}
 							// Automatic guns skip the single-shot path below.
 							continue;
@@ -153,7 +164,7 @@ public class GunListeners {
 										this.cancel();
 									}
 								}
-							}.runTaskTimer(Withered.getPlugin(), gun.getReloadRate(), gun.getReloadRate());
+							}.runTaskTimer(Main.getPlugin(), gun.getReloadRate(), gun.getReloadRate());
 						}
 					}
 				}

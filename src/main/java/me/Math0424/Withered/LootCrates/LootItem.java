@@ -58,6 +58,24 @@ public class LootItem implements ConfigurationSerializable {
 	}
 
 	/**
+	 * The loot entry of a gun, ammo, grenade or deployable: registered like a deserialized item.
+	 */
+	public LootItem(ItemStack itemStack, Integer maxStackSize, Integer maxAmount, Double normalChest, Double advancedChest, Double dropCrate, Double weaponsCache) {
+		this.material = itemStack.getType();
+		this.name = itemStack.getItemMeta().getDisplayName();
+		this.lore = itemStack.getItemMeta().getLore();
+		this.maxStackSize = maxStackSize;
+		this.maxAmount = maxAmount;
+		this.randomSpawnInNormalChest = normalChest;
+		this.randomSpawnInAdvancedChest = advancedChest;
+		this.randomSpawnInLootChest = dropCrate;
+		this.chanceOfSpawnInWeaponsCache = weaponsCache;
+		Main.getPlugin().lootItems.add(this);
+		items.add(new ChestItem(getItemStack(), normalChest, advancedChest, dropCrate, weaponsCache, maxAmount));
+		new MaxStackSizeLimiter(getItemStack(), maxStackSize);
+	}
+
+	/**
 	 * Each call adds one entry to both lists, so loading the same entry twice registers it twice.
 	 */
 	public static LootItem deserialize(Map<String, Object> map) {

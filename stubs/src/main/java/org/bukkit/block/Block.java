@@ -44,6 +44,24 @@ public class Block {
 		world.setBlockData(x, y, z, data.clone());
 	}
 
+	/** Breaks the block as a player's tool would, dropping it as an item. */
+	public boolean breakNaturally() {
+		Material type = getType();
+		if (type.isAir() || type == Material.BEDROCK) {
+			return false;
+		}
+		setType(Material.AIR);
+		if (type.isSolid()) {
+			world.dropItem(getLocation().add(0.5, 0.5, 0.5), new org.bukkit.inventory.ItemStack(type));
+		}
+		return true;
+	}
+
+	/** The legacy data value; the stand-in keeps none. */
+	public byte getData() {
+		return 0;
+	}
+
 	public boolean isLiquid() {
 		return getType().isLiquid();
 	}

@@ -1,9 +1,27 @@
 package org.bukkit.entity;
 
+import org.bukkit.Location;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.projectiles.ProjectileSource;
+
 /** Stand-in for the Minecraft server (Bukkit API): an entity with health. */
-public interface LivingEntity extends Entity {
+public interface LivingEntity extends Entity, ProjectileSource {
 
 	double getHealth();
 
 	void setHealth(double health);
+
+	void damage(double amount);
+
+	void damage(double amount, Entity source);
+
+	void setNoDamageTicks(int ticks);
+
+	void setMaximumNoDamageTicks(int ticks);
+
+	double getEyeHeight();
+
+	Location getEyeLocation();
+
+	boolean addPotionEffect(PotionEffect effect, boolean force);
 }

@@ -1,5 +1,7 @@
 package org.bukkit.entity;
 
+import org.bukkit.Location;
+import org.bukkit.Sound;
 import org.bukkit.scoreboard.Scoreboard;
 
 /** Stand-in for the Minecraft server (Bukkit API): a connected player. */
@@ -12,4 +14,14 @@ public interface Player extends HumanEntity {
 	Scoreboard getScoreboard();
 
 	void setScoreboard(Scoreboard scoreboard);
+
+	boolean isSneaking();
+
+	void setSneaking(boolean sneak);
+
+	boolean isSprinting();
+
+	void setSprinting(boolean sprinting);
+
+	void playSound(Location location, Sound sound, float volume, float pitch);
 }

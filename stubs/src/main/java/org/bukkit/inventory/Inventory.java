@@ -13,7 +13,7 @@ public class Inventory implements Iterable<ItemStack> {
 
 	protected final ItemStack[] contents;
 	private final String title;
-	final List<HumanEntity> viewers = new ArrayList<>();
+	public final List<HumanEntity> viewers = new ArrayList<>();
 
 	public Inventory(int size, String title) {
 		this.contents = new ItemStack[size];

@@ -3,7 +3,7 @@ package me.Math0424.Withered.Deployables.Types;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.Location;
 import org.bukkit.configuration.serialization.ConfigurationSerializable;
@@ -44,7 +44,7 @@ public abstract class DeployableAbstract implements ConfigurationSerializable {
             public void run() {
                 underAttack = false;
             }
-        }.runTaskLater(Withered.getPlugin(), 600);
+        }.runTaskLater(Main.getPlugin(), 600);
     }
 
     /**

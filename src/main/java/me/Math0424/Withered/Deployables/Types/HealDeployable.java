@@ -8,7 +8,7 @@ import me.Math0424.Withered.Deployables.Deployable;
 import me.Math0424.Withered.Deployables.DeployableListeners;
 import me.Math0424.Withered.Lang;
 import me.Math0424.Withered.Util.WitheredUtil;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
@@ -137,7 +137,7 @@ public class HealDeployable extends DeployableAbstract {
                 }
                 ticksAlive++;
             }
-        }.runTaskTimer(Withered.getPlugin(), 0 ,1);
+        }.runTaskTimer(Main.getPlugin(), 0 ,1);
     }
 
     /**
@@ -194,6 +194,6 @@ public class HealDeployable extends DeployableAbstract {
                 }
                 ticksAlive++;
             }
-        }.runTaskTimer(Withered.getPlugin(), 0 ,1);
+        }.runTaskTimer(Main.getPlugin(), 0 ,1);
     }
 }

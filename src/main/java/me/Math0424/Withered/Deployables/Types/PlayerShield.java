@@ -13,7 +13,7 @@ import me.Math0424.Withered.Deployables.DeployableListeners;
 import me.Math0424.Withered.Lang;
 import me.Math0424.Withered.Teams.Squad;
 import me.Math0424.Withered.Util.WitheredUtil;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -233,7 +233,7 @@ public class PlayerShield extends DeployableAbstract {
 				}
 				ticksAlive++;
 			}
-		}.runTaskTimer(Withered.getPlugin(), 0, 1);
+		}.runTaskTimer(Main.getPlugin(), 0, 1);
 	}
 	
 
@@ -293,7 +293,7 @@ public class PlayerShield extends DeployableAbstract {
 				}
 				ticksAlive++;
 			}
-		}.runTaskTimer(Withered.getPlugin(), 0, 1);
+		}.runTaskTimer(Main.getPlugin(), 0, 1);
 	}
 
 

@@ -10,7 +10,7 @@ import me.Math0424.Withered.Deployables.Deployable;
 import me.Math0424.Withered.Deployables.DeployableListeners;
 import me.Math0424.Withered.Lang;
 import me.Math0424.Withered.Util.WitheredUtil;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
@@ -191,7 +191,7 @@ public class ShieldDeployable extends DeployableAbstract {
 				}
 				ticksAlive++;
 			}
-		}.runTaskTimer(Withered.getPlugin(), 0, 1);
+		}.runTaskTimer(Main.getPlugin(), 0, 1);
 	}
 
 	/**
@@ -245,6 +245,6 @@ public class ShieldDeployable extends DeployableAbstract {
 				}
 				ticksAlive++;
 			}
-		}.runTaskTimer(Withered.getPlugin(), 0, 1);
+		}.runTaskTimer(Main.getPlugin(), 0, 1);
 	}
 }

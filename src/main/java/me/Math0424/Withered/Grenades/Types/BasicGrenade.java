@@ -3,7 +3,7 @@ package me.Math0424.Withered.Grenades.Types;
 import me.Math0424.Withered.DamageHandler.DamageExplainer;
 import me.Math0424.Withered.DamageHandler.DamageUtil;
 import me.Math0424.Withered.Grenades.Grenade;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.World;
 import org.bukkit.entity.Item;
@@ -56,7 +56,7 @@ public class BasicGrenade extends GrenadeAbstract {
 
 			}
 
-		}.runTaskTimer(Withered.getPlugin(), 0, 1);
+		}.runTaskTimer(Main.getPlugin(), 0, 1);
 
 	}
 

@@ -7,7 +7,7 @@ import me.Math0424.Withered.DamageHandler.DamageExplainer;
 import me.Math0424.Withered.DamageHandler.DamageUtil;
 import me.Math0424.Withered.Grenades.Grenade;
 import me.Math0424.Withered.Util.WitheredUtil;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -72,7 +72,7 @@ public class ClusterGrenade extends GrenadeAbstract {
 				}
 				time--;
 			}
-		}.runTaskTimer(Withered.getPlugin(), 0, 1);
+		}.runTaskTimer(Main.getPlugin(), 0, 1);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package me.Math0424.Withered.Grenades.Types;
 import me.Math0424.Withered.Deployables.DeployableListeners;
 import me.Math0424.Withered.Deployables.Types.DeployableAbstract;
 import me.Math0424.Withered.Grenades.Grenade;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.Sound;
 import org.bukkit.World;
@@ -40,7 +40,7 @@ public class EmpGrenade extends GrenadeAbstract {
 				grenade.remove();
 			}
 			
-		}.runTaskLater(Withered.getPlugin(), g.getExplodeTime());
+		}.runTaskLater(Main.getPlugin(), g.getExplodeTime());
 		
 		
 	}

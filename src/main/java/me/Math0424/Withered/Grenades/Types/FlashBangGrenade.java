@@ -1,7 +1,7 @@
 package me.Math0424.Withered.Grenades.Types;
 
 import me.Math0424.Withered.Grenades.Grenade;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.Sound;
 import org.bukkit.World;
@@ -61,7 +61,7 @@ public class FlashBangGrenade extends GrenadeAbstract {
 				grenade.remove();
 			}
 			
-		}.runTaskLater(Withered.getPlugin(), g.getExplodeTime());
+		}.runTaskLater(Main.getPlugin(), g.getExplodeTime());
 		
 		
 	}

@@ -3,7 +3,7 @@ package me.Math0424.Withered.Grenades.Types;
 import me.Math0424.Withered.DamageHandler.DamageExplainer;
 import me.Math0424.Withered.DamageHandler.DamageUtil;
 import me.Math0424.Withered.Grenades.Grenade;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.Color;
 import org.bukkit.Particle;
@@ -62,7 +62,7 @@ public class GasGrenade extends GrenadeAbstract {
 				}
 			}
 			
-		}.runTaskTimer(Withered.getPlugin(), g.getExplodeTime(), 1);
+		}.runTaskTimer(Main.getPlugin(), g.getExplodeTime(), 1);
 		
 		
 	}

@@ -3,7 +3,7 @@ package me.Math0424.Withered.Grenades.Types;
 import me.Math0424.Withered.DamageHandler.DamageExplainer;
 import me.Math0424.Withered.DamageHandler.DamageUtil;
 import me.Math0424.Withered.Grenades.Grenade;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -69,7 +69,7 @@ public class ImpactGrenade extends GrenadeAbstract {
 				}
 			}
 			
-		}.runTaskTimer(Withered.getPlugin(), 5, 1);
+		}.runTaskTimer(Main.getPlugin(), 5, 1);
 		
 		
 	}

@@ -8,7 +8,7 @@ import me.Math0424.Withered.DamageHandler.DamageUtil;
 import me.Math0424.Withered.Grenades.Grenade;
 import me.Math0424.Withered.Util.WitheredUtil;
 import me.Math0424.Withered.WeaponHeartBeat;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.Sound;
 import org.bukkit.World;
@@ -113,7 +113,7 @@ public class SingularityGrenade extends GrenadeAbstract{
 				}
 				timesRun++;
 			}
-		}.runTaskTimer(Withered.getPlugin(), 60, 1);
+		}.runTaskTimer(Main.getPlugin(), 60, 1);
 	}
 	
 	

@@ -2,7 +2,7 @@ package me.Math0424.Withered.Guns.Bullets;
 
 import me.Math0424.Withered.Data.PlayerData;
 import me.Math0424.Withered.Guns.Gun;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.entity.Player;
 
@@ -28,7 +28,7 @@ public enum Bullet {
         try {
             // Every PlayerData entry with a matching name is counted, even before the shot
             // succeeds.
-            for (PlayerData data : Withered.getPlugin().playerData) {
+            for (PlayerData data : Main.getPlugin().playerData) {
                 if (data.getName().equals(p.getName())) {
                     data.addToBullets();
                 }

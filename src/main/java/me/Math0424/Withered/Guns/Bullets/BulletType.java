@@ -5,7 +5,7 @@ import java.util.Random;
 
 import me.Math0424.Withered.Data.PlayerData;
 import me.Math0424.Withered.Guns.Gun;
-import me.Math0424.Withered.Withered;
+import me.Math0424.Withered.Main;
 
 import org.bukkit.entity.Player;
 
@@ -37,7 +37,7 @@ public enum BulletType {
 		try {
 			// One shot is counted per trigger pull, not per pellet, and every entry whose name
 			// matches is incremented.
-			for (PlayerData data: Withered.getPlugin().playerData) {
+			for (PlayerData data: Main.getPlugin().playerData) {
 				if (data.getName().equals(p.getName())) {
 					data.addToBullets();
 				}

@@ -8,7 +8,7 @@ public abstract class EntityHuman extends EntityLiving {
 	private final String name;
 
 	public EntityHuman(World world, String name) {
-		super(world);
+		super(EntityTypes.PLAYER, world);
 		this.name = name;
 	}
 

@@ -19,4 +19,8 @@ public abstract class World {
 	public CraftWorld getWorld() {
 		return world;
 	}
+
+	/** Shows clients an entity's effect, such as a projectile breaking; the stand-in has no clients. */
+	public void broadcastEntityEffect(Entity entity, byte effect) {
+	}
 }

@@ -18,10 +18,10 @@ public class WorldServer extends World {
 		return true;
 	}
 
-	/** One tick: every living entity ticks, then dead ones leave the world. */
+	/** One tick: every entity of a loaded chunk ticks, then dead ones leave the world. */
 	public void doTick() {
 		for (Entity e : new ArrayList<>(entityList)) {
-			if (!e.dead) {
+			if (!e.dead && world.isChunkLoaded((int) Math.floor(e.locX) >> 4, (int) Math.floor(e.locZ) >> 4)) {
 				e.tick();
 			}
 		}

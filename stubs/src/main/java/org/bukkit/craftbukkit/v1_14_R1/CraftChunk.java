@@ -1,7 +1,9 @@
 package org.bukkit.craftbukkit.v1_14_R1;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Chunk;
 import org.bukkit.World;
+import org.bukkit.event.world.ChunkLoadEvent;
 
 /** Stand-in for the Minecraft server (CraftBukkit): a chunk of a world, loaded or not. */
 public class CraftChunk implements Chunk {
@@ -36,9 +38,17 @@ public class CraftChunk implements Chunk {
 		return loaded;
 	}
 
+	/** Loads the chunk; the first load of an unloaded chunk fires a ChunkLoadEvent. */
 	@Override
 	public boolean load() {
-		loaded = true;
+		if (!loaded) {
+			loaded = true;
+			Bukkit.getPluginManager().callEvent(new ChunkLoadEvent(this));
+		}
 		return true;
+	}
+
+	void unload() {
+		loaded = false;
 	}
 }

@@ -3,6 +3,8 @@ package org.bukkit.craftbukkit.v1_14_R1.entity;
 import net.minecraft.server.v1_14_R1.EntityPlayer;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.Scoreboard;
 
@@ -11,6 +13,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 
 	private boolean op;
 	private boolean online = true;
+	private boolean sprinting;
 	private Scoreboard scoreboard = Bukkit.getScoreboardManager().getMainScoreboard();
 
 	public CraftPlayer(EntityPlayer entity) {
@@ -54,5 +57,34 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 	@Override
 	public void setScoreboard(Scoreboard scoreboard) {
 		this.scoreboard = scoreboard;
+	}
+
+	@Override
+	public boolean isSneaking() {
+		return entity.isSneaking();
+	}
+
+	@Override
+	public void setSneaking(boolean sneak) {
+		entity.setSneaking(sneak);
+	}
+
+	@Override
+	public boolean isSprinting() {
+		return sprinting;
+	}
+
+	@Override
+	public void setSprinting(boolean sprinting) {
+		this.sprinting = sprinting;
+	}
+
+	@Override
+	public void playSound(Location location, Sound sound, float volume, float pitch) {
+	}
+
+	@Override
+	public String describe() {
+		return super.describe() + " " + getName();
 	}
 }

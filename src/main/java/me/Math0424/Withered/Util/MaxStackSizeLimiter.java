@@ -1,0 +1,22 @@
+package me.Math0424.Withered.Util;
+
+import java.util.ArrayList;
+
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * The most of one loot item a stack may hold, registered for each loot item.
+ */
+public class MaxStackSizeLimiter {
+
+	public static ArrayList<MaxStackSizeLimiter> limits = new ArrayList<>();
+
+	private ItemStack item;
+	private int maxStackSize;
+
+	public MaxStackSizeLimiter(ItemStack item, int maxStackSize) {
+		this.item = item;
+		this.maxStackSize = maxStackSize;
+		limits.add(this);
+	}
+}

@@ -1,0 +1,17 @@
+package net.minecraft.server.v1_14_R1;
+
+import org.bukkit.block.data.BlockData;
+
+/** Stand-in for the Minecraft server (net.minecraft.server): the state of a block. */
+public class IBlockData {
+
+	private final BlockData data;
+
+	public IBlockData(BlockData data) {
+		this.data = data;
+	}
+
+	public BlockData getBukkitData() {
+		return data;
+	}
+}

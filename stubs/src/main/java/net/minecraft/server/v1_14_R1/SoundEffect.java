@@ -1,0 +1,5 @@
+package net.minecraft.server.v1_14_R1;
+
+/** Stand-in for the Minecraft server (net.minecraft.server): a sound. */
+public class SoundEffect {
+}

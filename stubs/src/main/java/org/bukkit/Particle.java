@@ -1,0 +1,26 @@
+package org.bukkit;
+
+/** Stand-in for the Minecraft server (Bukkit API): particle kinds; REDSTONE takes DustOptions. */
+public enum Particle {
+	BLOCK_CRACK, EXPLOSION_HUGE, HEART, PORTAL, REDSTONE;
+
+	/** The colour and size of redstone dust. */
+	public static class DustOptions {
+
+		private final Color color;
+		private final float size;
+
+		public DustOptions(Color color, float size) {
+			this.color = color;
+			this.size = size;
+		}
+
+		public Color getColor() {
+			return color;
+		}
+
+		public float getSize() {
+			return size;
+		}
+	}
+}

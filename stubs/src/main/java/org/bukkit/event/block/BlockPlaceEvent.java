@@ -1,0 +1,38 @@
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.ItemStack;
+
+/** Stand-in for the Minecraft server (Bukkit API): a player has placed a block; cancelling takes it back. */
+public class BlockPlaceEvent extends BlockEvent implements Cancellable {
+
+	private final Player player;
+	private final ItemStack itemInHand;
+	private boolean cancelled;
+
+	public BlockPlaceEvent(Block placed, ItemStack itemInHand, Player player) {
+		super(placed);
+		this.itemInHand = itemInHand;
+		this.player = player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public ItemStack getItemInHand() {
+		return itemInHand;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
