@@ -10,6 +10,11 @@ import org.bukkit.configuration.file.FileConfiguration;
 public class Config {
 
 	public static FileConfiguration config;
+	/** The data files under the names older classes use. */
+	public static FileConfiguration chestData;
+	public static FileConfiguration mobData;
+	public static FileConfiguration structureData;
+	public static FileConfiguration blockData;
 
 	public static boolean zombiesMode;
 	public static double zombieHealth;
@@ -29,6 +34,10 @@ public class Config {
 
 	public Config() {
 		config = LoadFiles.load("config.yml");
+		chestData = LoadFiles.chestData;
+		mobData = LoadFiles.mobData;
+		structureData = LoadFiles.structureData;
+		blockData = LoadFiles.blockConfig;
 		zombiesMode = config.getBoolean("zombiesMode");
 		zombieHealth = config.getDouble("zombieHealth");
 		enablePVP = config.getBoolean("enablePVP");

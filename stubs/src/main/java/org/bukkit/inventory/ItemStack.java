@@ -64,7 +64,10 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 		if (type.isAir()) {
 			return null;
 		}
-		return meta == null ? new ItemMeta() : meta.clone();
+		if (meta != null) {
+			return meta.clone();
+		}
+		return type == Material.TIPPED_ARROW ? new org.bukkit.inventory.meta.PotionMeta() : new ItemMeta();
 	}
 
 	public boolean hasItemMeta() {

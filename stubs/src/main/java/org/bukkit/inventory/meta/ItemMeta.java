@@ -44,9 +44,13 @@ public class ItemMeta implements Cloneable {
 	@Override
 	public ItemMeta clone() {
 		ItemMeta meta = new ItemMeta();
-		meta.displayName = displayName;
-		meta.setLore(lore);
+		meta.copy(this);
 		return meta;
+	}
+
+	protected void copy(ItemMeta other) {
+		displayName = other.displayName;
+		setLore(other.lore);
 	}
 
 	@Override
