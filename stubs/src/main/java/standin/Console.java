@@ -96,6 +96,12 @@ public class Console {
 			case "block":
 				Block b = server.getWorlds().get(0).getBlockAt(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
 				server.print("[block] " + w[1] + " " + w[2] + " " + w[3] + " " + b.getBlockData());
+				Inventory slots = ((CraftWorld) b.getWorld()).getContainer(b.getX(), b.getY(), b.getZ());
+				for (int slot = 0; slots != null && slot < slots.getSize(); slot++) {
+					if (slots.getItem(slot) != null) {
+						server.print("[block] " + slot + ": " + slots.getItem(slot));
+					}
+				}
 				return;
 			case "stop":
 				server.shutdown();

@@ -71,5 +71,6 @@ public class Main extends JavaPlugin {
 	public void onDisable() {
 		SaveFiles.saveGeneralData();
 		SaveFiles.savePlayerData();
+		SaveFiles.saveStructures();
 	}
 }

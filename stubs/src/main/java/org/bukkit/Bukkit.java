@@ -63,6 +63,11 @@ public final class Bukkit {
 		return server.getConsoleSender();
 	}
 
+	/** Reads block data written as "minecraft:oak_stairs[facing=east]". */
+	public static org.bukkit.block.data.BlockData createBlockData(String data) {
+		return org.bukkit.craftbukkit.v1_14_R1.block.data.CraftBlockData.parse(data);
+	}
+
 	public static Inventory createInventory(Object owner, int size, String title) {
 		return server.createInventory(owner, size, title);
 	}

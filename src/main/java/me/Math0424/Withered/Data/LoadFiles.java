@@ -2,6 +2,7 @@ package me.Math0424.Withered.Data;
 
 import java.io.File;
 
+import me.Math0424.Withered.Handlers.ItemHandler;
 import me.Math0424.Withered.Main;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -34,6 +35,13 @@ public class LoadFiles {
 		mechData = load("mechData.yml");
 		load("ammo.yml");
 		load("guns.yml");
+		load("lootItems.yml");
+		for (String name : new String[] { "bank", "defence", "fence", "filler", "fort", "roadblock", "stonetower", "tunnel", "wall", "woodtower" }) {
+			if (!new File(Main.getPlugin().getDataFolder(), "Schematics/" + name + ".schem").exists()) {
+				Main.getPlugin().saveResource("Schematics/" + name + ".schem", false);
+			}
+			Main.getPlugin().structures.add(ItemHandler.createStructure(name));
+		}
 
 		if (playerData.getList("players") != null) {
 			Main.getPlugin().playerData = (java.util.List<PlayerData>) playerData.getList("players");

@@ -2,10 +2,16 @@ package me.Math0424.Withered.Data;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
+import me.Math0424.Withered.LootCrates.ChestListener;
 import me.Math0424.Withered.Main;
+import me.Math0424.Withered.Structures.StructurePlacer;
 import me.Math0424.Withered.Util.Logger;
 
+import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
 
 /**
@@ -21,6 +27,28 @@ public class SaveFiles {
 	public static void savePlayerData() {
 		LoadFiles.playerData.set("players", Main.getPlugin().playerData);
 		save(LoadFiles.playerData, "playerData.yml");
+	}
+
+	public static void saveChests() {
+		LoadFiles.chestData.set("normalChests", ChestListener.normalChests);
+		LoadFiles.chestData.set("advancedChests", ChestListener.advancedChests);
+		save(LoadFiles.chestData, "chestData.yml");
+	}
+
+	/** Each entry as "world:x:y:z:value", the schematic file name or the owner's name. */
+	public static void saveStructures() {
+		LoadFiles.structureData.set("structure", toStrings(StructurePlacer.structures));
+		LoadFiles.structureData.set("structureData", toStrings(StructurePlacer.structureData));
+		save(LoadFiles.structureData, "structureData.yml");
+	}
+
+	private static List<String> toStrings(Map<Location, String> map) {
+		List<String> list = new ArrayList<>();
+		for (Map.Entry<Location, String> e : map.entrySet()) {
+			Location loc = e.getKey();
+			list.add(loc.getWorld().getName() + ":" + loc.getBlockX() + ":" + loc.getBlockY() + ":" + loc.getBlockZ() + ":" + e.getValue());
+		}
+		return list;
 	}
 
 	private static void save(FileConfiguration data, String name) {

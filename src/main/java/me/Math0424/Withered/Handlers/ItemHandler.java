@@ -22,6 +22,11 @@ public class ItemHandler {
 		return item;
 	}
 
+	/** The ender chest that places the schematic of that name, named "Structure : name". */
+	public static ItemStack createStructure(String name) {
+		return setColorName(Material.ENDER_CHEST, ChatColor.AQUA, "Structure : " + name);
+	}
+
 	/** A tipped arrow of harming II. */
 	public static ItemStack specialArrow() {
 		ItemStack arrow = new ItemStack(Material.TIPPED_ARROW);

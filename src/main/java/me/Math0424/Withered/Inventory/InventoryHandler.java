@@ -3,7 +3,7 @@ package me.Math0424.Withered.Inventory;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.Math0424.Withered.Handlers.ItemStackHandler;
+import me.Math0424.Withered.Handlers.ItemHandler;
 import me.Math0424.Withered.Variables;
 
 import org.bukkit.Material;
@@ -22,11 +22,11 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class InventoryHandler {
 	
-	ItemStackHandler item = new ItemStackHandler();
-	ItemStack glass = new ItemStack(Variables.getInstance().invMat());
+	ItemHandler item = new ItemHandler();
+	ItemStack glass = new ItemStack(Variables.INVENTORYMATERIAL.getType());
 	ItemStack compass = new ItemStack(Material.COMPASS);
 	ItemMeta compassMeta = compass.getItemMeta();
-	ItemStack money = Variables.getInstance().money();
+	ItemStack money = Variables.MONEY;
 	
 	List<String> lore = new ArrayList<String>();
 	
@@ -52,7 +52,7 @@ public class InventoryHandler {
 		e.getPlayer().getInventory().setItem(17, glass);
 		// Slot 18 is replaced only when it holds no money item, so an existing balance survives a
 		// refill.
-		if (e.getPlayer().getInventory().getItem(18) == null || e.getPlayer().getInventory().getItem(18).getType() != Variables.getInstance().money().getType()) {
+		if (e.getPlayer().getInventory().getItem(18) == null || e.getPlayer().getInventory().getItem(18).getType() != Variables.MONEY.getType()) {
 			e.getPlayer().getInventory().setItem(18, money);
 		}
 		e.getPlayer().getInventory().setItem(19, glass);
@@ -82,7 +82,7 @@ public class InventoryHandler {
             {
                 Item i = (Item) ent;
                 // Returning ends the scan, so money near any other item waits for a later move.
-                if(i.getItemStack().getType() != Variables.getInstance().money().getType()) {
+                if(i.getItemStack().getType() != Variables.MONEY.getType()) {
                 	return;
                 }
                 ItemStack item = i.getItemStack();
@@ -106,7 +106,7 @@ public class InventoryHandler {
 	 * into slot 18.
 	 */
 	public void PickupEvent(EntityPickupItemEvent e) {
-		if(e.getItem().getItemStack().getType() == Variables.getInstance().money().getType()) {
+		if(e.getItem().getItemStack().getType() == Variables.MONEY.getType()) {
 			e.setCancelled(true);
 		}
 	}

@@ -41,7 +41,7 @@ public class MoneyHandler {
 		if(p.getInventory().getItem(18) == null) {
 			return;
 		}
-		if(p.getInventory().getItem(18).getType() != Variables.getInstance().money().getType()) {
+		if(p.getInventory().getItem(18).getType() != Variables.MONEY.getType()) {
 			return;
 		}
 		ItemStack money = p.getInventory().getItem(18);
@@ -63,7 +63,7 @@ public class MoneyHandler {
 		if(p.getInventory().getItem(18) == null) {
 			return false;
 		}
-		if(p.getInventory().getItem(18).getType() != Variables.getInstance().money().getType()) {
+		if(p.getInventory().getItem(18).getType() != Variables.MONEY.getType()) {
 			return false;
 		}
 		List<String> lore = p.getInventory().getItem(18).getItemMeta().getLore();
@@ -82,7 +82,7 @@ public class MoneyHandler {
 		if(p.getInventory().getItem(18) == null) {
 			return 0;
 		}
-		if(p.getInventory().getItem(18).getType() != Variables.getInstance().money().getType()) {
+		if(p.getInventory().getItem(18).getType() != Variables.MONEY.getType()) {
 			return 0;
 		}
 		List<String> lore = p.getInventory().getItem(18).getItemMeta().getLore();

@@ -1,5 +1,7 @@
 package me.Math0424.Withered.LootCrates;
 
+import me.Math0424.Withered.Util.MaxStackSizeLimiter;
+
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -50,10 +52,10 @@ public class ChestItem {
 	
 	/**
 	 * This changes the stack held by this entry, so every later getItemStack() call returns the
-	 * new amount.
+	 * new amount, at most the item's max stack size.
 	 */
 	public void setAmount(int amount) {
-		this.itemStack.setAmount(amount);
+		this.itemStack.setAmount(MaxStackSizeLimiter.limit(itemStack, amount));
 	}
 	
 }

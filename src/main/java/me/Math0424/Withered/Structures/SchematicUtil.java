@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import me.Math0424.Withered.Data.SaveFiles;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Util.DropCrateCheck;
 import me.Math0424.Withered.Variables;
@@ -136,7 +137,7 @@ public class SchematicUtil {
 			// before any block is placed.
 			Variables.STRUCTS.put(loc, schematic.getName());
 			Variables.STRUCTSDATA.put(loc, paster.getName());
-			Variables.saveStructs();
+			SaveFiles.saveStructures();
 			new BukkitRunnable() {
 				int current = 0;
 
@@ -306,7 +307,7 @@ public class SchematicUtil {
 				}
 				Variables.STRUCTS.remove(loc);
 				Variables.STRUCTSDATA.remove(loc);
-				Variables.saveStructs();
+				SaveFiles.saveStructures();
 				return true;
 			}
 		} catch (Exception e) {

@@ -1,5 +1,7 @@
 package me.Math0424.Withered.Structures;
 
+import java.util.ArrayList;
+
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Variables;
 import me.Math0424.Withered.lang;
@@ -22,7 +24,7 @@ public class SteadyStructure {
 			@Override
 			public void run() {
 				if (Variables.HACKING.size() != 0) {
-					for (Player p : Variables.HACKING.keySet()) {
+					for (Player p : new ArrayList<>(Variables.HACKING.keySet())) {
 						if (!p.isOnline()) {
 							// A player who goes offline loses the hack in progress.
 							Variables.HACKING.remove(p);

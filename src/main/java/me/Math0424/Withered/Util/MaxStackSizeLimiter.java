@@ -19,4 +19,14 @@ public class MaxStackSizeLimiter {
 		this.maxStackSize = maxStackSize;
 		limits.add(this);
 	}
+
+	/** The amount, cut to the max stack size of the loot item the stack is. */
+	public static int limit(ItemStack stack, int amount) {
+		for (MaxStackSizeLimiter l : limits) {
+			if (l.item.isSimilar(stack)) {
+				return Math.min(amount, l.maxStackSize);
+			}
+		}
+		return amount;
+	}
 }

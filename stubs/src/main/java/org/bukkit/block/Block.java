@@ -57,6 +57,11 @@ public class Block {
 		return true;
 	}
 
+	/** The block as it is now; a chest's state holds its slots. */
+	public BlockState getState() {
+		return getType() == Material.CHEST || getType() == Material.TRAPPED_CHEST ? new Chest(this) : new BlockState(this);
+	}
+
 	/** The legacy data value; the stand-in keeps none. */
 	public byte getData() {
 		return 0;

@@ -24,4 +24,7 @@ public interface Player extends HumanEntity {
 	void setSprinting(boolean sprinting);
 
 	void playSound(Location location, Sound sound, float volume, float pitch);
+
+	/** This player while online, else null. */
+	Player getPlayer();
 }

@@ -45,6 +45,11 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 		return online;
 	}
 
+	@Override
+	public Player getPlayer() {
+		return online ? this : null;
+	}
+
 	public void setOnline(boolean online) {
 		this.online = online;
 	}

@@ -3,10 +3,9 @@ package me.Math0424.Withered.Structures;
 import java.io.File;
 import java.io.IOException;
 
-import me.Math0424.Withered.Handlers.ItemStackHandler;
+import me.Math0424.Withered.Handlers.ItemHandler;
 import me.Math0424.Withered.Inventory.InventoryHandler;
 import me.Math0424.Withered.Main;
-import me.Math0424.Withered.Variables;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -19,9 +18,16 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
-public class StructureHandler {
+public class StructureListener {
 
 	InventoryHandler ih = new InventoryHandler();
+
+	/**
+	 * Starts the hack countdown.
+	 */
+	public void startTimers() {
+		new SteadyStructure();
+	}
 
 	/**
 	 * Canonicalizing a dummy child and taking its parent resolves the folder the same way as the
@@ -30,7 +36,7 @@ public class StructureHandler {
 	 */
 	private static boolean isInSchematicFolder(File schem) {
 		try {
-			File folder = new File(Main.getPlugin().getDataFolder(), "Schematics\\x.schem").getCanonicalFile()
+			File folder = new File(Main.getPlugin().getDataFolder(), "Schematics/x.schem").getCanonicalFile()
 					.getParentFile();
 			File parent = schem.getCanonicalFile().getParentFile();
 			return folder != null && folder.equals(parent);
@@ -39,7 +45,7 @@ public class StructureHandler {
 		}
 	}
 
-	public void placeStructure(BlockPlaceEvent e) {
+	public void blockPlaceEvent(BlockPlaceEvent e) {
 		Block b = e.getBlock();
 		if (b.getType() == Material.ENDER_CHEST
 				&& e.getPlayer().getInventory().getItemInMainHand().hasItemMeta()) {
@@ -47,14 +53,14 @@ public class StructureHandler {
 			ItemMeta item = e.getPlayer().getInventory().getItemInMainHand().getItemMeta();
 			String name = item.getDisplayName();
 			// The display name carries the schematic after " : ", e.g. "Bunker : house" loads
-			// Schematics\house.schem. Names without the separator are ignored.
+			// Schematics/house.schem. Names without the separator are ignored.
 			String[] data = name.split(" : ");
 			if (data.length < 2) {
 				return;
 			}
 
 			SchematicUtil sc = new SchematicUtil();
-			File schem = new File(Main.getPlugin().getDataFolder(), "Schematics\\" + data[1] + ".schem");
+			File schem = new File(Main.getPlugin().getDataFolder(), "Schematics/" + data[1] + ".schem");
 
 			if (!isInSchematicFolder(schem) || !schem.exists()) {
 				return;
@@ -72,14 +78,14 @@ public class StructureHandler {
 	public void destoryStucture(PlayerInteractEvent e) {
 
 		SchematicUtil sc = new SchematicUtil();
-		Location loc = e.getClickedBlock().getLocation();
+		Location loc = e.getClickedBlock() == null ? null : e.getClickedBlock().getLocation();
 
-		if (!Variables.getInstance().structs.containsKey(loc)) {
+		if (!StructurePlacer.structures.containsKey(loc)) {
 			return;
 		}
 
 		// Non-owners start a StructureHack instead of removing it.
-		if (!Variables.getInstance().structData.get(loc).equals(e.getPlayer().getName())) {
+		if (!StructurePlacer.structureData.get(loc).equals(e.getPlayer().getName())) {
 
 			new StructureHack(e.getPlayer(), loc);
 			e.setCancelled(true);
@@ -87,11 +93,11 @@ public class StructureHandler {
 		}
 
 		File schem = new File(Main.getPlugin().getDataFolder(),
-				("Schematics\\" + (Variables.getInstance().structs.get(loc))));
-		String[] name = Variables.getInstance().structs.get(loc).split(".schem");
+				("Schematics/" + (StructurePlacer.structures.get(loc))));
+		String[] name = StructurePlacer.structures.get(loc).split(".schem");
 
 		// Space is checked before destroying so the returned item has somewhere to go.
-		if (!InventoryHandler.hasAvaliableSlot(e.getPlayer(), ItemStackHandler.CreateStructure(name[0]))) {
+		if (!InventoryHandler.hasAvaliableSlot(e.getPlayer(), ItemHandler.createStructure(name[0]))) {
 			e.getPlayer().sendMessage(ChatColor.RED + "Your inventory is full!");
 			e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.BLOCK_ANVIL_BREAK, 1, 1);
 			return;
@@ -102,7 +108,7 @@ public class StructureHandler {
 		} else {
 			// Removal and refund happen only after a successful destroy.
 			e.getClickedBlock().setType(Material.AIR);
-			e.getPlayer().getInventory().addItem(new ItemStack[] { ItemStackHandler.CreateStructure(name[0]) });
+			e.getPlayer().getInventory().addItem(new ItemStack[] { ItemHandler.createStructure(name[0]) });
 		}
 	}
 }
