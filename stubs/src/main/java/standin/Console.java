@@ -22,6 +22,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemHeldEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
@@ -163,6 +164,13 @@ public class Console {
 			if (right && chest != null && !interact.isCancelled()) {
 				p.openInventory(chest);
 				server.print("[open " + p.getName() + "] " + chest.getTitle());
+			}
+			return;
+		case "use":
+			for (net.minecraft.server.v1_14_R1.Entity e : ((CraftWorld) p.getWorld()).getHandle().entityList) {
+				if (e.getId() == Integer.parseInt(w[2])) {
+					events.callEvent(new PlayerInteractAtEntityEvent(p, e.getBukkitEntity()));
+				}
 			}
 			return;
 		case "slot":

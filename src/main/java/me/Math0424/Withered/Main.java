@@ -3,10 +3,17 @@ package me.Math0424.Withered;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.Math0424.Withered.Armor.Armor;
 import me.Math0424.Withered.Data.BlockData;
 import me.Math0424.Withered.Data.LoadFiles;
 import me.Math0424.Withered.Data.PlayerData;
 import me.Math0424.Withered.Data.SaveFiles;
+import me.Math0424.Withered.Deployables.Deployable;
+import me.Math0424.Withered.Deployables.DeployableListeners;
+import me.Math0424.Withered.Deployables.Types.HealDeployable;
+import me.Math0424.Withered.Deployables.Types.PlayerShield;
+import me.Math0424.Withered.Deployables.Types.ShieldDeployable;
+import me.Math0424.Withered.Grenades.Grenade;
 import me.Math0424.Withered.Guns.Ammo;
 import me.Math0424.Withered.Guns.Gun;
 import me.Math0424.Withered.LootCrates.LootItem;
@@ -51,6 +58,12 @@ public class Main extends JavaPlugin {
 		ConfigurationSerialization.registerClass(LootItem.class);
 		ConfigurationSerialization.registerClass(Ammo.class);
 		ConfigurationSerialization.registerClass(Gun.class);
+		ConfigurationSerialization.registerClass(Grenade.class);
+		ConfigurationSerialization.registerClass(Deployable.class);
+		ConfigurationSerialization.registerClass(Armor.class);
+		ConfigurationSerialization.registerClass(ShieldDeployable.class);
+		ConfigurationSerialization.registerClass(PlayerShield.class);
+		ConfigurationSerialization.registerClass(HealDeployable.class);
 		new LoadFiles();
 		new Config();
 		new BlockData();
@@ -60,6 +73,7 @@ public class Main extends JavaPlugin {
 			}
 		}
 		ScoreboardHandler.createTeam("main");
+		getServer().getPluginManager().registerEvents(new DeployableListeners(), this);
 
 		SquadCommands squadCommands = new SquadCommands();
 		getCommand("squad").setExecutor(squadCommands);
@@ -71,5 +85,6 @@ public class Main extends JavaPlugin {
 	public void onDisable() {
 		SaveFiles.saveGeneralData();
 		SaveFiles.savePlayerData();
+		SaveFiles.saveDeployableData();
 	}
 }

@@ -8,6 +8,7 @@ import java.util.function.Predicate;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -34,9 +35,14 @@ public interface World {
 	boolean isChunkLoaded(int x, int z);
 
 	/** The entities whose position lies within x, y and z of the location. */
-	Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);
+	List<Entity> getNearbyEntities(Location location, double x, double y, double z);
 
 	Item dropItem(Location location, ItemStack item);
+
+	/** Spawns an entity of the class (an armor stand) at the location. */
+	<T extends Entity> T spawn(Location location, Class<T> clazz);
+
+	FallingBlock spawnFallingBlock(Location location, Material material, byte data);
 
 	RayTraceResult rayTrace(Location start, Vector direction, double maxDistance, FluidCollisionMode fluidCollisionMode,
 			boolean ignorePassableBlocks, double raySize, Predicate<Entity> filter);

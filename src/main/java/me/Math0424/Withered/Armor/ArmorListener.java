@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import me.Math0424.Withered.Guns.Ammo;
 import me.Math0424.Withered.Lang;
 import me.Math0424.Withered.Main;
-import me.Math0424.Withered.Util.LocationUtil;
+import me.Math0424.Withered.Util.WitheredUtil;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -59,7 +59,7 @@ public class ArmorListener {
 							if (checkArmorReload(p, item, wep)) {
 								// Inside spawn the click is refused and cancelled before any task
 								// starts.
-								if (LocationUtil.isInSpawn(p.getLocation())) {
+								if (WitheredUtil.isInSpawn(p.getLocation())) {
 									p.sendMessage(ChatColor.RED + Lang.YOUCANNOTDOTHAT.toString());
 									e.setCancelled(true);
 									return;

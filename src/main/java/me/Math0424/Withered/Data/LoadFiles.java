@@ -34,6 +34,10 @@ public class LoadFiles {
 		mechData = load("mechData.yml");
 		load("ammo.yml");
 		load("guns.yml");
+		load("grenades.yml");
+		load("deployables.yml");
+		load("armor.yml");
+		load("deployableData.yml");
 
 		if (playerData.getList("players") != null) {
 			Main.getPlugin().playerData = (java.util.List<PlayerData>) playerData.getList("players");

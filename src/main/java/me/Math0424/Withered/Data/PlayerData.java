@@ -99,4 +99,8 @@ public class PlayerData implements ConfigurationSerializable {
 	public void addToBullets() {
 		bulletsFired++;
 	}
+
+	public void addToGrenades() {
+		grenadesThrown++;
+	}
 }

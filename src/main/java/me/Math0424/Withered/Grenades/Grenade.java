@@ -22,7 +22,7 @@ public class Grenade implements ConfigurationSerializable {
 	 * Registry of every grenade passed through deserialize, kept in load order; getByName returns
 	 * the first match from it.
 	 */
-	private static ArrayList<Grenade> grenades = new ArrayList<>();
+	public static ArrayList<Grenade> grenades = new ArrayList<>();
 
 	private String name = "Error"; //CONFIG
 	private Double throwMultiplier = 1.0; //CONFIG

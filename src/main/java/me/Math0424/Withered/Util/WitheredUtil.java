@@ -22,6 +22,11 @@ import org.bukkit.util.Vector;
  */
 public class WitheredUtil {
 
+	/** A line on the server console. */
+	public static void info(String message) {
+		Logger.info(message);
+	}
+
 	public static ItemStack createItemStack(Material material) {
 		return new ItemStack(material);
 	}

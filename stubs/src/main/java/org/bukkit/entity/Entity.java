@@ -52,5 +52,7 @@ public interface Entity extends CommandSender {
 
 	void setGravity(boolean gravity);
 
+	void setFallDistance(float distance);
+
 	EntityDamageEvent getLastDamageCause();
 }

@@ -24,4 +24,7 @@ public interface LivingEntity extends Entity, ProjectileSource {
 	Location getEyeLocation();
 
 	boolean addPotionEffect(PotionEffect effect, boolean force);
+
+	/** Whether no solid block lies between this entity's eyes and the other's. */
+	boolean hasLineOfSight(Entity other);
 }

@@ -41,4 +41,25 @@ public class PlayerInventory extends Inventory {
 	public void setItemInMainHand(ItemStack item) {
 		setItem(heldItemSlot, item);
 	}
+
+	/** Boots, leggings, chestplate and helmet. */
+	public ItemStack[] getArmorContents() {
+		return java.util.Arrays.copyOfRange(contents, 36, 40);
+	}
+
+	public ItemStack getBoots() {
+		return getItem(36);
+	}
+
+	public void setBoots(ItemStack item) {
+		setItem(36, item);
+	}
+
+	public ItemStack getChestplate() {
+		return getItem(38);
+	}
+
+	public void setChestplate(ItemStack item) {
+		setItem(38, item);
+	}
 }

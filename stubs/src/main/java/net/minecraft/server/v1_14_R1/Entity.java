@@ -25,6 +25,8 @@ public abstract class Entity {
 	public float yaw, pitch, lastYaw;
 	private Vec3D mot = Vec3D.a;
 	public boolean onGround;
+	/** The height fallen so far; the stand-in hurts no one for it. */
+	public float fallDistance;
 	public boolean dead;
 	public int ticksLived;
 	public int fireTicks;

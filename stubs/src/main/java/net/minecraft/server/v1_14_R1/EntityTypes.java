@@ -8,6 +8,8 @@ public class EntityTypes<T extends Entity> {
 	public static final EntityTypes<EntityPlayer> PLAYER = new EntityTypes<>(EntityType.PLAYER, 0.6F, 1.8F);
 	public static final EntityTypes<EntitySnowball> SNOWBALL = new EntityTypes<>(EntityType.SNOWBALL, 0.25F, 0.25F);
 	public static final EntityTypes<EntityItem> ITEM = new EntityTypes<>(EntityType.DROPPED_ITEM, 0.25F, 0.25F);
+	public static final EntityTypes<EntityArmorStand> ARMOR_STAND = new EntityTypes<>(EntityType.ARMOR_STAND, 0.5F, 1.975F);
+	public static final EntityTypes<EntityFallingBlock> FALLING_BLOCK = new EntityTypes<>(EntityType.FALLING_BLOCK, 0.98F, 0.98F);
 
 	public final EntityType bukkitType;
 	public final float width, height;

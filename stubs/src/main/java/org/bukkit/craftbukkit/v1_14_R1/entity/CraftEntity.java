@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.server.v1_14_R1.Entity;
+import net.minecraft.server.v1_14_R1.EntityArmorStand;
+import net.minecraft.server.v1_14_R1.EntityFallingBlock;
 import net.minecraft.server.v1_14_R1.EntityHuman;
 import net.minecraft.server.v1_14_R1.EntityItem;
 import net.minecraft.server.v1_14_R1.EntityLiving;
@@ -39,6 +41,9 @@ public class CraftEntity implements org.bukkit.entity.Entity {
 		if (entity instanceof EntityHuman) {
 			return new CraftHumanEntity((EntityHuman) entity);
 		}
+		if (entity instanceof EntityArmorStand) {
+			return new CraftArmorStand((EntityArmorStand) entity);
+		}
 		if (entity instanceof EntityLiving) {
 			return new CraftLivingEntity((EntityLiving) entity);
 		}
@@ -47,6 +52,9 @@ public class CraftEntity implements org.bukkit.entity.Entity {
 		}
 		if (entity instanceof EntityProjectile) {
 			return new CraftProjectile((EntityProjectile) entity);
+		}
+		if (entity instanceof EntityFallingBlock) {
+			return new CraftFallingBlock((EntityFallingBlock) entity);
 		}
 		return new CraftEntity(entity);
 	}
@@ -161,6 +169,11 @@ public class CraftEntity implements org.bukkit.entity.Entity {
 	@Override
 	public void setGravity(boolean gravity) {
 		entity.setNoGravity(!gravity);
+	}
+
+	@Override
+	public void setFallDistance(float distance) {
+		entity.fallDistance = distance;
 	}
 
 	@Override

@@ -6,11 +6,13 @@ import java.util.Map;
 import net.minecraft.server.v1_14_R1.DamageSource;
 import net.minecraft.server.v1_14_R1.EntityLiving;
 
+import org.bukkit.FluidCollisionMode;
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.util.Vector;
 
 /** Stand-in for the Minecraft server (CraftBukkit): the Bukkit view of an entity with health. */
 public class CraftLivingEntity extends CraftEntity implements LivingEntity {
@@ -71,6 +73,13 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 	public boolean addPotionEffect(PotionEffect effect, boolean force) {
 		effects.put(effect.getType(), new Object[] { effect, entity.ticksLived + effect.getDuration() });
 		return true;
+	}
+
+	@Override
+	public boolean hasLineOfSight(Entity other) {
+		Location eye = getEyeLocation();
+		Vector to = other.getLocation().add(0, ((CraftEntity) other).getHandle().getEntityType().height * 0.85, 0).toVector().subtract(eye.toVector());
+		return getWorld().rayTrace(eye, to, to.length(), FluidCollisionMode.NEVER, true, 0, e -> false) == null;
 	}
 
 	/** Called when the entity's health reaches 0. */

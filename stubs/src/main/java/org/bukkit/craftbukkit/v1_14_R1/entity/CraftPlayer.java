@@ -79,6 +79,12 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 		this.sprinting = sprinting;
 	}
 
+	/** Its client tells the server; here, whether a solid block is right under its feet. */
+	@Override
+	public boolean isOnGround() {
+		return entity.collides(entity.locX, entity.locY - 0.05, entity.locZ);
+	}
+
 	@Override
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
 	}

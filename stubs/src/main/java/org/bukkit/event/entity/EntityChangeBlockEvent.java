@@ -1,0 +1,38 @@
+package org.bukkit.event.entity;
+
+import org.bukkit.block.Block;
+import org.bukkit.block.data.BlockData;
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+
+/** Stand-in for the Minecraft server (Bukkit API): an entity changes a block, as a falling block landing. */
+public class EntityChangeBlockEvent extends EntityEvent implements Cancellable {
+
+	private final Block block;
+	private final BlockData to;
+	private boolean cancelled;
+
+	public EntityChangeBlockEvent(Entity what, Block block, BlockData to) {
+		super(what);
+		this.block = block;
+		this.to = to;
+	}
+
+	public Block getBlock() {
+		return block;
+	}
+
+	public BlockData getBlockData() {
+		return to;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
