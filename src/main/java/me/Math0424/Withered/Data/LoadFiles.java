@@ -42,6 +42,10 @@ public class LoadFiles {
 			}
 			Main.getPlugin().structures.add(ItemHandler.createStructure(name));
 		}
+		load("grenades.yml");
+		load("deployables.yml");
+		load("armor.yml");
+		load("deployableData.yml");
 
 		if (playerData.getList("players") != null) {
 			Main.getPlugin().playerData = (java.util.List<PlayerData>) playerData.getList("players");

@@ -7,12 +7,14 @@ import java.util.List;
 import java.util.Map;
 
 import me.Math0424.Withered.LootCrates.ChestListener;
+import me.Math0424.Withered.Deployables.DeployableListeners;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Structures.StructurePlacer;
 import me.Math0424.Withered.Util.Logger;
 
 import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
  * Writes the data the plug-in changes back to its files, in the form LoadFiles and LoadVariables
@@ -49,6 +51,13 @@ public class SaveFiles {
 			list.add(loc.getWorld().getName() + ":" + loc.getBlockX() + ":" + loc.getBlockY() + ":" + loc.getBlockZ() + ":" + e.getValue());
 		}
 		return list;
+	}
+
+	/** A new file each time: the placed deployables save while deployableData.yml is still loading. */
+	public static void saveDeployableData() {
+		FileConfiguration data = new YamlConfiguration();
+		data.set("deployables", DeployableListeners.getDeployables());
+		save(data, "deployableData.yml");
 	}
 
 	private static void save(FileConfiguration data, String name) {
