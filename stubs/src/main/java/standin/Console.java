@@ -5,6 +5,9 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 
+import net.minecraft.server.v1_14_R1.DamageSource;
+import net.minecraft.server.v1_14_R1.EnumHand;
+
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -177,6 +180,9 @@ public class Console {
 			events.callEvent(sneak);
 			if (!sneak.isCancelled()) {
 				p.setSneaking(sneak.isSneaking());
+				if (sneak.isSneaking()) {
+					p.getHandle().stopRiding();
+				}
 			}
 			return;
 		case "sprint":
@@ -208,6 +214,22 @@ public class Console {
 				}
 			}
 			return;
+		case "use":
+			Inventory before = p.getOpenInventory().getTopInventory();
+			net.minecraft.server.v1_14_R1.Entity used = entity(Integer.parseInt(w[2]));
+			used.a(p.getHandle(), EnumHand.MAIN_HAND);
+			if (p.getOpenInventory().getTopInventory() != before) {
+				server.print("[open " + p.getName() + "] " + p.getOpenInventory().getTopInventory().getTitle());
+			} else if (p.getHandle().getVehicle() == used) {
+				server.print("[ride " + p.getName() + "] " + used.getBukkitEntity().describe());
+			}
+			return;
+		case "hit":
+			entity(Integer.parseInt(w[2])).damageEntity(DamageSource.mobAttack(p.getHandle()), 1);
+			return;
+		case "drive":
+			p.getHandle().bd = w[2].equals("forward") ? 1 : w[2].equals("back") ? -1 : 0;
+			return;
 		case "click":
 			click(p, Integer.parseInt(w[2]));
 			return;
@@ -217,6 +239,18 @@ public class Console {
 		default:
 			server.print("Unknown action '" + w[1] + "'");
 		}
+	}
+
+	/** The entity of that id in any world. */
+	private net.minecraft.server.v1_14_R1.Entity entity(int id) {
+		for (World world : server.getWorlds()) {
+			for (net.minecraft.server.v1_14_R1.Entity e : ((CraftWorld) world).getHandle().entityList) {
+				if (e.getId() == id) {
+					return e;
+				}
+			}
+		}
+		throw new IllegalArgumentException("no entity " + id);
 	}
 
 	/** Places the held block; one facing a direction faces the player. Cancelling takes it back. */

@@ -48,6 +48,7 @@ public enum Lang {
 
 	VEHICLECOWNAME("Cow Truck"),
 	VEHICLEWOLFATV("Wolf ATV"),
+	VEHICLEPIGCAR("Pig Car"),
 	SHOPKEEPER("Shopkeeper"),
 	SHOPKEEPERNAME("Shop"),
 	INVENTORYPRICE("Price: "),

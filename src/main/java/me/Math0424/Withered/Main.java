@@ -7,6 +7,9 @@ import me.Math0424.Withered.Data.BlockData;
 import me.Math0424.Withered.Data.LoadFiles;
 import me.Math0424.Withered.Data.PlayerData;
 import me.Math0424.Withered.Data.SaveFiles;
+import me.Math0424.Withered.Entities.CustomRegistry;
+import me.Math0424.Withered.Entities.EntitySpawner;
+import me.Math0424.Withered.Entities.VehicleSpawnLocation;
 import me.Math0424.Withered.Guns.Ammo;
 import me.Math0424.Withered.Guns.Gun;
 import me.Math0424.Withered.LootCrates.LootItem;
@@ -51,6 +54,7 @@ public class Main extends JavaPlugin {
 		ConfigurationSerialization.registerClass(LootItem.class);
 		ConfigurationSerialization.registerClass(Ammo.class);
 		ConfigurationSerialization.registerClass(Gun.class);
+		ConfigurationSerialization.registerClass(VehicleSpawnLocation.class);
 		new LoadFiles();
 		new Config();
 		new BlockData();
@@ -59,6 +63,8 @@ public class Main extends JavaPlugin {
 				worlds.add(Bukkit.getWorld(name));
 			}
 		}
+		new CustomRegistry();
+		new EntitySpawner().startTimers();
 		ScoreboardHandler.createTeam("main");
 
 		SquadCommands squadCommands = new SquadCommands();

@@ -12,4 +12,6 @@ public interface Chunk {
 	boolean isLoaded();
 
 	boolean load();
+
+	org.bukkit.entity.Entity[] getEntities();
 }

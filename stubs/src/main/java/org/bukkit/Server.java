@@ -56,6 +56,7 @@ public class Server {
 		for (String name : new String[] { "world", "world_nether" }) {
 			CraftWorld world = new CraftWorld(name, new File(folder, name));
 			worlds.put(name, world);
+			world.loadSpawn();
 		}
 	}
 
@@ -169,6 +170,9 @@ public class Server {
 		for (Plugin p : pluginManager.getPlugins()) {
 			print("[" + p.getName() + "] Disabling " + p.getName());
 			pluginManager.disablePlugin(p);
+		}
+		for (CraftWorld w : worlds.values()) {
+			w.save();
 		}
 		scheduler.cancelTasks();
 	}

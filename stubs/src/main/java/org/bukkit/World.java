@@ -33,6 +33,8 @@ public interface World {
 
 	boolean isChunkLoaded(int x, int z);
 
+	List<Entity> getEntities();
+
 	/** The entities whose position lies within x, y and z of the location. */
 	Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);
 

@@ -2,8 +2,10 @@ package me.Math0424.Withered.Data;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import me.Math0424.Withered.Entities.MobHandler;
+import me.Math0424.Withered.Lang;
 import me.Math0424.Withered.LootCrates.ChestListener;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.SpecialEvents.SpecialEventManager;
@@ -15,6 +17,8 @@ import net.md_5.bungee.api.ChatColor;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 
 /**
  * Copies persisted lists into the static fields they back; a missing key leaves that field's
@@ -48,6 +52,15 @@ public class LoadVariables {
 		
 		if (LoadFiles.mobData.getList("wolfATV") != null) {
 			MobHandler.wolfATV = (ArrayList) LoadFiles.mobData.getList("wolfATV");
+		}
+
+		if (LoadFiles.mobData.getList("cowTruck") != null) {
+			// Each entry is a truck's UUID and the items of its storage.
+			for (Map<String, Object> truck : (List<Map<String, Object>>) LoadFiles.mobData.getList("cowTruck")) {
+				Inventory inventory = Bukkit.createInventory(null, 9, Lang.VEHICLECOWNAME.toString());
+				inventory.setContents(((List<ItemStack>) truck.get("items")).toArray(new ItemStack[0]));
+				MobHandler.cowTruck.put((String) truck.get("uuid"), inventory);
+			}
 		}
 		
 		if (LoadFiles.blockConfig.getList("roadBlocks") != null) {

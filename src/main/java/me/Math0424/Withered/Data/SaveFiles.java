@@ -2,11 +2,19 @@ package me.Math0424.Withered.Data;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
+import me.Math0424.Withered.Entities.MobHandler;
+import me.Math0424.Withered.Entities.VehicleSpawnLocation;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Util.Logger;
 
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.inventory.Inventory;
 
 /**
  * Writes the data the plug-in changes back to its files, in the form LoadFiles and LoadVariables
@@ -15,12 +23,29 @@ import org.bukkit.configuration.file.FileConfiguration;
 public class SaveFiles {
 
 	public static void saveGeneralData() {
+		LoadFiles.generalData.set("vehicleSpawnLocations", VehicleSpawnLocation.spawnPoints);
 		save(LoadFiles.generalData, "generalData.yml");
 	}
 
 	public static void savePlayerData() {
 		LoadFiles.playerData.set("players", Main.getPlugin().playerData);
 		save(LoadFiles.playerData, "playerData.yml");
+	}
+
+	/** The vehicle and shopkeeper lists, and each cow truck's storage under its UUID. */
+	public static void saveMobData() {
+		LoadFiles.mobData.set("pigCar", MobHandler.pigCar);
+		LoadFiles.mobData.set("shopkeeper", MobHandler.shopkeeper);
+		LoadFiles.mobData.set("wolfATV", MobHandler.wolfATV);
+		List<Map<String, Object>> trucks = new ArrayList<>();
+		for (Map.Entry<String, Inventory> e : MobHandler.cowTruck.entrySet()) {
+			Map<String, Object> truck = new HashMap<>();
+			truck.put("uuid", e.getKey());
+			truck.put("items", Arrays.asList(e.getValue().getContents()));
+			trucks.add(truck);
+		}
+		LoadFiles.mobData.set("cowTruck", trucks);
+		save(LoadFiles.mobData, "mobData.yml");
 	}
 
 	private static void save(FileConfiguration data, String name) {

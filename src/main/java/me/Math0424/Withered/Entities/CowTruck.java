@@ -267,7 +267,7 @@ public class CowTruck extends EntityAnimal {
     }
     
     public void a(NBTTagCompound globalCompound) {
-        super.b(globalCompound);
+        super.a(globalCompound);
         
         // A stored inventory for this UUID replaces the fresh one from the field initializer.
         if (MobHandler.cowTruck.get(this.getBukkitEntity().getUniqueId().toString()) != null) {

@@ -136,4 +136,9 @@ public class WitheredUtil {
 	public static boolean hasAvaliableSlot(Player p) {
 		return p.getInventory().firstEmpty() != -1;
 	}
+
+	/** A line on the server console, as Logger.info writes it. */
+	public static void info(String message) {
+		Logger.info(message);
+	}
 }

@@ -40,6 +40,12 @@ public class Inventory implements Iterable<ItemStack> {
 		return Arrays.copyOf(contents, contents.length);
 	}
 
+	public void setContents(ItemStack[] items) {
+		for (int i = 0; i < contents.length; i++) {
+			setItem(i, i < items.length ? items[i] : null);
+		}
+	}
+
 	public void clear() {
 		Arrays.fill(contents, null);
 	}

@@ -184,6 +184,37 @@ public abstract class Entity {
 	public void a(NBTTagCompound compound) {
 	}
 
+	/** Saves the entity into a tag, as the server does with its chunk: its kind, id, place and name, then b(tag). */
+	public NBTTagCompound save(NBTTagCompound tag) {
+		tag.setString("id", entityType.getName());
+		tag.setString("UUID", uniqueID.toString());
+		tag.setDouble("X", locX);
+		tag.setDouble("Y", locY);
+		tag.setDouble("Z", locZ);
+		tag.setDouble("Yaw", yaw);
+		tag.setDouble("Pitch", pitch);
+		if (customName != null) {
+			tag.setString("CustomName", customName.getText());
+		}
+		b(tag);
+		return tag;
+	}
+
+	/** Loads the entity from a tag that save wrote, then a(tag). */
+	public void f(NBTTagCompound tag) {
+		uniqueID = UUID.fromString(tag.getString("UUID"));
+		setLocation(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"), (float) tag.getDouble("Yaw"), (float) tag.getDouble("Pitch"));
+		if (tag.hasKey("CustomName")) {
+			customName = new IChatBaseComponent(tag.getString("CustomName"));
+		}
+		a(tag);
+	}
+
+	/** A player right-clicks the entity; true when that did something. */
+	public boolean a(EntityHuman human, EnumHand hand) {
+		return false;
+	}
+
 	/** Called by the stand-in world once a tick. */
 	public void tick() {
 		ticksLived++;

@@ -1,5 +1,8 @@
 package net.minecraft.server.v1_14_R1;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_14_R1.entity.CraftLivingEntity;
 import org.bukkit.event.entity.EntityDamageByBlockEvent;
@@ -27,6 +30,23 @@ public abstract class EntityLiving extends Entity {
 
 	public EntityLiving(EntityTypes<?> type, World world) {
 		super(type, world);
+	}
+
+	/** The entity's attributes, each made with its default value when first asked for. */
+	private final Map<IAttribute, AttributeInstance> attributes = new HashMap<>();
+
+	public AttributeInstance getAttributeInstance(IAttribute attribute) {
+		return attributes.computeIfAbsent(attribute, a -> new AttributeInstance(this, a));
+	}
+
+	@Override
+	public void b(NBTTagCompound tag) {
+		tag.setDouble("Health", health);
+	}
+
+	@Override
+	public void a(NBTTagCompound tag) {
+		health = (float) tag.getDouble("Health");
 	}
 
 	@Override

@@ -20,6 +20,10 @@ public abstract class World {
 		return world;
 	}
 
+	public WorldData getWorldData() {
+		return new WorldData(world.getName());
+	}
+
 	/** Shows clients an entity's effect, such as a projectile breaking; the stand-in has no clients. */
 	public void broadcastEntityEffect(Entity entity, byte effect) {
 	}

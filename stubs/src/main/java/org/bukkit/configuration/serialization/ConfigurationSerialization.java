@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.Location;
+import org.bukkit.inventory.ItemStack;
 
 /**
  * Stand-in for the Minecraft server (Bukkit API): the registry of classes that YAML files store.
@@ -18,6 +19,7 @@ public class ConfigurationSerialization {
 
 	static {
 		registerClass(Location.class);
+		registerClass(ItemStack.class);
 	}
 
 	public static void registerClass(Class<? extends ConfigurationSerializable> clazz) {

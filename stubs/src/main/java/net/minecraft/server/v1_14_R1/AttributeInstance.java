@@ -1,0 +1,29 @@
+package net.minecraft.server.v1_14_R1;
+
+/**
+ * Stand-in for the Minecraft server (net.minecraft.server): a living entity's value of an
+ * attribute. A maximum health below the entity's health lowers its health to it.
+ */
+public class AttributeInstance {
+
+	private final EntityLiving entity;
+	private final IAttribute attribute;
+	private double value;
+
+	public AttributeInstance(EntityLiving entity, IAttribute attribute) {
+		this.entity = entity;
+		this.attribute = attribute;
+		this.value = attribute.defaultValue;
+	}
+
+	public double getValue() {
+		return value;
+	}
+
+	public void setValue(double value) {
+		this.value = value;
+		if (attribute == GenericAttributes.MAX_HEALTH && entity.getHealth() > value) {
+			entity.setHealth((float) value);
+		}
+	}
+}
