@@ -10,7 +10,6 @@ import net.minecraft.server.v1_14_R1.NBTTagCompound;
 import org.bukkit.Bukkit;
 import org.bukkit.Chunk;
 import org.bukkit.World;
-import org.bukkit.craftbukkit.v1_14_R1.entity.CraftEntity;
 import org.bukkit.event.world.ChunkLoadEvent;
 
 /** Stand-in for the Minecraft server (CraftBukkit): a chunk of a world, loaded or not. */
@@ -66,8 +65,10 @@ public class CraftChunk implements Chunk {
 
 	void unload() {
 		if (loaded) {
-			for (org.bukkit.entity.Entity e : getEntities()) {
-				world.save(((CraftEntity) e).getHandle());
+			for (Entity e : new ArrayList<>(world.getHandle().entityList)) {
+				if (contains(e)) {
+					world.save(e);
+				}
 			}
 		}
 		loaded = false;
