@@ -14,6 +14,9 @@ import me.Math0424.Withered.Deployables.Types.HealDeployable;
 import me.Math0424.Withered.Deployables.Types.PlayerShield;
 import me.Math0424.Withered.Deployables.Types.ShieldDeployable;
 import me.Math0424.Withered.Grenades.Grenade;
+import me.Math0424.Withered.Entities.CustomRegistry;
+import me.Math0424.Withered.Entities.EntitySpawner;
+import me.Math0424.Withered.Entities.VehicleSpawnLocation;
 import me.Math0424.Withered.Guns.Ammo;
 import me.Math0424.Withered.Guns.Gun;
 import me.Math0424.Withered.LootCrates.LootItem;
@@ -64,6 +67,7 @@ public class Main extends JavaPlugin {
 		ConfigurationSerialization.registerClass(ShieldDeployable.class);
 		ConfigurationSerialization.registerClass(PlayerShield.class);
 		ConfigurationSerialization.registerClass(HealDeployable.class);
+		ConfigurationSerialization.registerClass(VehicleSpawnLocation.class);
 		new LoadFiles();
 		new Config();
 		new BlockData();
@@ -72,6 +76,8 @@ public class Main extends JavaPlugin {
 				worlds.add(Bukkit.getWorld(name));
 			}
 		}
+		new CustomRegistry();
+		new EntitySpawner().startTimers();
 		ScoreboardHandler.createTeam("main");
 		getServer().getPluginManager().registerEvents(new DeployableListeners(), this);
 

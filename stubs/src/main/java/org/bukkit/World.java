@@ -34,6 +34,8 @@ public interface World {
 
 	boolean isChunkLoaded(int x, int z);
 
+	List<Entity> getEntities();
+
 	/** The entities whose position lies within x, y and z of the location. */
 	List<Entity> getNearbyEntities(Location location, double x, double y, double z);
 

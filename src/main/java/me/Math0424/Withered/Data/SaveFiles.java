@@ -8,6 +8,13 @@ import java.util.Map;
 
 import me.Math0424.Withered.LootCrates.ChestListener;
 import me.Math0424.Withered.Deployables.DeployableListeners;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.Math0424.Withered.Entities.MobHandler;
+import me.Math0424.Withered.Entities.VehicleSpawnLocation;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Structures.StructurePlacer;
 import me.Math0424.Withered.Util.Logger;
@@ -15,6 +22,7 @@ import me.Math0424.Withered.Util.Logger;
 import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.inventory.Inventory;
 
 /**
  * Writes the data the plug-in changes back to its files, in the form LoadFiles and LoadVariables
@@ -23,6 +31,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public class SaveFiles {
 
 	public static void saveGeneralData() {
+		LoadFiles.generalData.set("vehicleSpawnLocations", VehicleSpawnLocation.spawnPoints);
 		save(LoadFiles.generalData, "generalData.yml");
 	}
 
@@ -58,6 +67,22 @@ public class SaveFiles {
 		FileConfiguration data = new YamlConfiguration();
 		data.set("deployables", DeployableListeners.getDeployables());
 		save(data, "deployableData.yml");
+	}
+
+	/** The vehicle and shopkeeper lists, and each cow truck's storage under its UUID. */
+	public static void saveMobData() {
+		LoadFiles.mobData.set("pigCar", MobHandler.pigCar);
+		LoadFiles.mobData.set("shopkeeper", MobHandler.shopkeeper);
+		LoadFiles.mobData.set("wolfATV", MobHandler.wolfATV);
+		List<Map<String, Object>> trucks = new ArrayList<>();
+		for (Map.Entry<String, Inventory> e : MobHandler.cowTruck.entrySet()) {
+			Map<String, Object> truck = new HashMap<>();
+			truck.put("uuid", e.getKey());
+			truck.put("items", Arrays.asList(e.getValue().getContents()));
+			trucks.add(truck);
+		}
+		LoadFiles.mobData.set("cowTruck", trucks);
+		save(LoadFiles.mobData, "mobData.yml");
 	}
 
 	private static void save(FileConfiguration data, String name) {
