@@ -19,6 +19,7 @@ import me.Math0424.Withered.Entities.EntitySpawner;
 import me.Math0424.Withered.Entities.VehicleSpawnLocation;
 import me.Math0424.Withered.Guns.Ammo;
 import me.Math0424.Withered.Guns.Gun;
+import me.Math0424.Withered.InventoryManager.InventoryConfigConverter;
 import me.Math0424.Withered.LootCrates.LootItem;
 import me.Math0424.Withered.Scoreboard.ScoreboardHandler;
 import me.Math0424.Withered.Scoreboard.SquadCommands;
@@ -71,6 +72,7 @@ public class Main extends JavaPlugin {
 		new LoadFiles();
 		new Config();
 		new BlockData();
+		new InventoryConfigConverter();
 		for (String name : Config.config.getStringList("worlds")) {
 			if (Bukkit.getWorld(name) != null) {
 				worlds.add(Bukkit.getWorld(name));
@@ -93,5 +95,7 @@ public class Main extends JavaPlugin {
 		SaveFiles.savePlayerData();
 		SaveFiles.saveStructures();
 		SaveFiles.saveDeployableData();
+		SaveFiles.saveMobData();
+		SaveFiles.saveChests();
 	}
 }
