@@ -5,6 +5,9 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 
+import net.minecraft.server.v1_14_R1.EntityMonster;
+import net.minecraft.server.v1_14_R1.EntityTypes;
+
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -16,14 +19,15 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.block.data.Directional;
 import org.bukkit.craftbukkit.v1_14_R1.CraftWorld;
-import org.bukkit.craftbukkit.v1_14_R1.entity.CraftEntity;
 import org.bukkit.craftbukkit.v1_14_R1.entity.CraftPlayer;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemHeldEvent;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.EquipmentSlot;
@@ -163,7 +167,15 @@ public class Console {
 			if (right && chest != null && !interact.isCancelled()) {
 				p.openInventory(chest);
 				server.print("[open " + p.getName() + "] " + chest.getTitle());
+			} else if (right && block != null && !interact.isCancelled() && hand.getType().name().endsWith("_SPAWN_EGG")) {
+				spawnFromEgg(p, block, hand);
 			}
+			return;
+		case "say":
+			server.chat(p, rest.substring(4));
+			return;
+		case "respawn":
+			p.respawn();
 			return;
 		case "slot":
 			PlayerItemHeldEvent held = new PlayerItemHeldEvent(p, p.getInventory().getHeldItemSlot(), Integer.parseInt(w[2]));
@@ -188,10 +200,17 @@ public class Console {
 		case "move":
 			Location to = new Location(p.getWorld(), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]),
 					w.length > 5 ? Float.parseFloat(w[5]) : p.getLocation().getYaw(), w.length > 6 ? Float.parseFloat(w[6]) : p.getLocation().getPitch());
+			World from = p.getWorld();
+			if (w.length > 7) {
+				to.setWorld(server.getWorld(w[7]));
+			}
 			PlayerMoveEvent move = new PlayerMoveEvent(p, p.getLocation(), to);
 			events.callEvent(move);
 			if (!move.isCancelled()) {
-				((CraftEntity) p).getHandle().setLocation(to.getX(), to.getY(), to.getZ(), to.getYaw(), to.getPitch());
+				p.teleport(to);
+			}
+			if (p.getWorld() != from) {
+				events.callEvent(new PlayerChangedWorldEvent(p, from));
 			}
 			return;
 		case "place":
@@ -216,6 +235,18 @@ public class Console {
 			return;
 		default:
 			server.print("Unknown action '" + w[1] + "'");
+		}
+	}
+
+	/** A creature of the egg's kind appears on the block, unless its CreatureSpawnEvent is cancelled. */
+	private void spawnFromEgg(CraftPlayer p, Block block, ItemStack egg) {
+		EntityTypes<? extends EntityMonster> type = EntityTypes.byName(egg.getType().name().replace("_SPAWN_EGG", ""));
+		EntityMonster mob = new EntityMonster(type, ((CraftWorld) block.getWorld()).getHandle());
+		mob.setLocation(block.getX() + 0.5, block.getY() + 1, block.getZ() + 0.5, 0, 0);
+		CreatureSpawnEvent event = new CreatureSpawnEvent(mob.getBukkitEntity(), CreatureSpawnEvent.SpawnReason.SPAWNER_EGG);
+		server.getPluginManager().callEvent(event);
+		if (!event.isCancelled()) {
+			((CraftWorld) block.getWorld()).getHandle().addEntity(mob);
 		}
 	}
 

@@ -2,6 +2,7 @@ package me.Math0424.Withered;
 
 import me.Math0424.Withered.Data.LoadFiles;
 
+import org.bukkit.NamespacedKey;
 import org.bukkit.configuration.file.FileConfiguration;
 
 /**
@@ -31,6 +32,7 @@ public class Config {
 	public static int normalChestRefillRate;
 	public static int advancedChestRefillRate;
 	public static int spawnSafeZone;
+	public static int endGameTime;
 
 	public Config() {
 		config = LoadFiles.load("config.yml");
@@ -53,5 +55,9 @@ public class Config {
 		normalChestRefillRate = config.getInt("normalChestRefillRate");
 		advancedChestRefillRate = config.getInt("advancedChestRefillRate");
 		spawnSafeZone = config.getInt("spawnSafeZone");
+		endGameTime = config.getInt("endGameTime");
+		for (String recipe : config.getStringList("nonCraftable")) {
+			Main.getPlugin().nonCraftable.add(NamespacedKey.minecraft(recipe));
+		}
 	}
 }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import me.Math0424.Withered.Data.BlockData;
 import me.Math0424.Withered.Data.LoadFiles;
+import me.Math0424.Withered.Data.LoadVariables;
 import me.Math0424.Withered.Data.PlayerData;
 import me.Math0424.Withered.Data.SaveFiles;
 import me.Math0424.Withered.Guns.Ammo;
@@ -12,6 +13,8 @@ import me.Math0424.Withered.Guns.Gun;
 import me.Math0424.Withered.LootCrates.LootItem;
 import me.Math0424.Withered.Scoreboard.ScoreboardHandler;
 import me.Math0424.Withered.Scoreboard.SquadCommands;
+import me.Math0424.Withered.SignSpawner.SignData;
+import me.Math0424.Withered.SignSpawner.SignListener;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -48,12 +51,14 @@ public class Main extends JavaPlugin {
 	public void onEnable() {
 		plugin = this;
 		ConfigurationSerialization.registerClass(PlayerData.class);
+		ConfigurationSerialization.registerClass(SignData.class);
 		ConfigurationSerialization.registerClass(LootItem.class);
 		ConfigurationSerialization.registerClass(Ammo.class);
 		ConfigurationSerialization.registerClass(Gun.class);
 		new LoadFiles();
 		new Config();
 		new BlockData();
+		new LoadVariables();
 		for (String name : Config.config.getStringList("worlds")) {
 			if (Bukkit.getWorld(name) != null) {
 				worlds.add(Bukkit.getWorld(name));
@@ -65,11 +70,20 @@ public class Main extends JavaPlugin {
 		getCommand("squad").setExecutor(squadCommands);
 		getCommand("squad").setTabCompleter(squadCommands);
 		squadCommands.countDown();
+
+		MainListener mainListener = new MainListener();
+		getServer().getPluginManager().registerEvents(mainListener, this);
+		mainListener.startTimers();
+		getServer().getPluginManager().registerEvents(new SignListener(), this);
+		MainCommands mainCommands = new MainCommands();
+		getCommand("withered").setExecutor(mainCommands);
+		getCommand("withered").setTabCompleter(mainCommands);
 	}
 
 	@Override
 	public void onDisable() {
 		SaveFiles.saveGeneralData();
 		SaveFiles.savePlayerData();
+		SaveFiles.saveSignData();
 	}
 }

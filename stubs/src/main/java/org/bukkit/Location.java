@@ -37,6 +37,7 @@ public class Location implements Cloneable, ConfigurationSerializable {
 	public int getBlockY() { return (int) Math.floor(y); }
 	public int getBlockZ() { return (int) Math.floor(z); }
 
+	public void setWorld(World world) { this.world = world; }
 	public void setX(double x) { this.x = x; }
 	public void setY(double y) { this.y = y; }
 	public void setZ(double z) { this.z = z; }

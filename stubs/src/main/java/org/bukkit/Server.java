@@ -6,6 +6,7 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +20,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_14_R1.CraftWorld;
 import org.bukkit.craftbukkit.v1_14_R1.entity.CraftPlayer;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
@@ -160,17 +162,31 @@ public class Server {
 		return running;
 	}
 
-	/** Disables the plug-ins and stops the server. */
+	/** Disables the plug-ins, saves the worlds and stops the server. */
 	public void shutdown() {
 		if (!running) {
 			return;
 		}
 		running = false;
+		for (CraftPlayer p : new ArrayList<>(players)) {
+			quit(p);
+		}
 		for (Plugin p : pluginManager.getPlugins()) {
 			print("[" + p.getName() + "] Disabling " + p.getName());
 			pluginManager.disablePlugin(p);
 		}
 		scheduler.cancelTasks();
+		for (CraftWorld w : worlds.values()) {
+			w.save();
+		}
+	}
+
+	/** Takes a world off the server, saving its blocks first if asked. */
+	public boolean unloadWorld(World world, boolean save) {
+		if (save) {
+			((CraftWorld) world).save();
+		}
+		return worlds.remove(world.getName()) != null;
 	}
 
 	/** One server tick: the scheduler's due tasks, then every world's entities. */
@@ -201,6 +217,17 @@ public class Server {
 		player.setOnline(false);
 		player.getHandle().die();
 		print(player.getName() + " left the game");
+	}
+
+	/** A player chats: each recipient of the AsyncPlayerChatEvent is sent its format filled in. */
+	public void chat(CraftPlayer player, String message) {
+		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message, new HashSet<>(players));
+		pluginManager.callEvent(event);
+		if (!event.isCancelled()) {
+			for (Player p : event.getRecipients()) {
+				p.sendMessage(String.format(event.getFormat(), player.getName(), event.getMessage()));
+			}
+		}
 	}
 
 	/** Runs a command line such as "squad invite Bob", with or without its slash. */

@@ -3,6 +3,8 @@ package me.Math0424.Withered.Data;
 import java.io.File;
 
 import me.Math0424.Withered.Main;
+import me.Math0424.Withered.SignSpawner.SignData;
+import me.Math0424.Withered.SignSpawner.SignListener;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -21,6 +23,7 @@ public class LoadFiles {
 	public static FileConfiguration structureData;
 	public static FileConfiguration inventoryConfig;
 	public static FileConfiguration mechData;
+	public static FileConfiguration signData;
 
 	@SuppressWarnings("unchecked")
 	public LoadFiles() {
@@ -35,6 +38,10 @@ public class LoadFiles {
 		load("ammo.yml");
 		load("guns.yml");
 
+		signData = load("signData.yml");
+		if (signData.getList("signs") != null) {
+			SignListener.signData = (java.util.ArrayList<SignData>) signData.getList("signs");
+		}
 		if (playerData.getList("players") != null) {
 			Main.getPlugin().playerData = (java.util.List<PlayerData>) playerData.getList("players");
 		}

@@ -16,6 +16,7 @@ public class PlayerData implements ConfigurationSerializable {
 	private int kills;
 	private int deaths;
 	private int highestKillStreak;
+	private int killStreak;
 	private int bulletsFired;
 	private int grenadesThrown;
 	private int wins;
@@ -98,5 +99,22 @@ public class PlayerData implements ConfigurationSerializable {
 
 	public void addToBullets() {
 		bulletsFired++;
+	}
+
+	/** A kill lengthens the kill streak, which may become the highest. */
+	public void addKill() {
+		kills++;
+		killStreak++;
+		highestKillStreak = Math.max(highestKillStreak, killStreak);
+	}
+
+	/** A death ends the kill streak. */
+	public void addDeath() {
+		deaths++;
+		killStreak = 0;
+	}
+
+	public void addWin() {
+		wins++;
 	}
 }

@@ -17,7 +17,7 @@ import me.Math0424.Withered.Entities.MobHandler;
 import me.Math0424.Withered.Lang;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Structures.StructurePlacer;
-import me.Math0424.Withered.Util.ItemUtil;
+import me.Math0424.Withered.Util.WitheredUtil;
 import me.Math0424.Withered.Util.Logger;
 
 import net.md_5.bungee.api.ChatColor;
@@ -34,7 +34,7 @@ public class EndGame {
 	/**
 	 * The end diamond always sits in inventory slot 10 of whoever holds it.
 	 */
-	public static ItemStack diamond = ItemUtil.createItemStack(ChatColor.BLUE + Lang.ENDDIAMOND.toString(), Material.DIAMOND, Arrays.asList(Lang.ENDDIAMONDLORE1.toString(), Lang.ENDDIAMONDLORE2.toString()));
+	public static ItemStack diamond = WitheredUtil.createItemStack(ChatColor.BLUE + Lang.ENDDIAMOND.toString(), Material.DIAMOND, Arrays.asList(Lang.ENDDIAMONDLORE1.toString(), Lang.ENDDIAMONDLORE2.toString()));
 	public static Player holder = null;
 	
 	public static void endTheGame() {

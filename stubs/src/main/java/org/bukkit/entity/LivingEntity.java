@@ -1,6 +1,8 @@
 package org.bukkit.entity;
 
 import org.bukkit.Location;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.projectiles.ProjectileSource;
 
@@ -24,4 +26,6 @@ public interface LivingEntity extends Entity, ProjectileSource {
 	Location getEyeLocation();
 
 	boolean addPotionEffect(PotionEffect effect, boolean force);
+
+	AttributeInstance getAttribute(Attribute attribute);
 }

@@ -1,6 +1,9 @@
 package org.bukkit.entity;
 
+import java.util.Collection;
+
 import org.bukkit.Location;
+import org.bukkit.NamespacedKey;
 import org.bukkit.Sound;
 import org.bukkit.scoreboard.Scoreboard;
 
@@ -24,4 +27,12 @@ public interface Player extends HumanEntity {
 	void setSprinting(boolean sprinting);
 
 	void playSound(Location location, Sound sound, float volume, float pitch);
+
+	void kickPlayer(String message);
+
+	void setResourcePack(String url);
+
+	int undiscoverRecipes(Collection<NamespacedKey> recipes);
+
+	void setAllowFlight(boolean flight);
 }

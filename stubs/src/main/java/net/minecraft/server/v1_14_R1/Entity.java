@@ -4,8 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_14_R1.entity.CraftEntity;
+import org.bukkit.event.entity.EntityCombustEvent;
 import org.bukkit.projectiles.ProjectileSource;
 
 /**
@@ -108,8 +110,13 @@ public abstract class Entity {
 		this.sneaking = sneaking;
 	}
 
+	/** Sets the entity burning, unless a listener cancels its EntityCombustEvent. */
 	public void setOnFire(int seconds) {
-		fireTicks = Math.max(fireTicks, seconds * 20);
+		EntityCombustEvent event = new EntityCombustEvent(getBukkitEntity(), seconds);
+		Bukkit.getPluginManager().callEvent(event);
+		if (!event.isCancelled()) {
+			fireTicks = Math.max(fireTicks, seconds * 20);
+		}
 	}
 
 	public IChatBaseComponent getCustomName() {

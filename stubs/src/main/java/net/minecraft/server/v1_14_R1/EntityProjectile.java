@@ -2,10 +2,15 @@ package net.minecraft.server.v1_14_R1;
 
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
+import org.bukkit.craftbukkit.v1_14_R1.entity.CraftProjectile;
+import org.bukkit.event.entity.ProjectileHitEvent;
+
 /**
  * Stand-in for the Minecraft server (net.minecraft.server): a thrown or shot entity. Each tick it
  * flies its motion; the first solid block or living entity (not its shooter in its first 5 ticks)
- * on that path is passed to a(MovingObjectPosition), while it is still where the tick began.
+ * on that path is passed to a(MovingObjectPosition), after a ProjectileHitEvent, while it is still
+ * where the tick began.
  */
 public abstract class EntityProjectile extends Entity {
 
@@ -18,6 +23,16 @@ public abstract class EntityProjectile extends Entity {
 
 	protected abstract void a(MovingObjectPosition position);
 
+	private void hit(MovingObjectPosition position) {
+		Bukkit.getPluginManager().callEvent(new ProjectileHitEvent(getBukkitEntity()));
+		a(position);
+	}
+
+	@Override
+	public CraftProjectile getBukkitEntity() {
+		return (CraftProjectile) super.getBukkitEntity();
+	}
+
 	@Override
 	public void tick() {
 		super.tick();
@@ -28,13 +43,13 @@ public abstract class EntityProjectile extends Entity {
 			double x = locX + mot.x * i / steps, y = locY + mot.y * i / steps, z = locZ + mot.z * i / steps;
 			for (Entity e : world.entityList) {
 				if (e instanceof EntityLiving && e.isAlive() && (e != shooter || ticksLived > 5) && e.contains(x, y, z, 0.3)) {
-					a(new MovingObjectPositionEntity(e));
+					hit(new MovingObjectPositionEntity(e));
 					return;
 				}
 			}
 			int bx = (int) Math.floor(x), by = (int) Math.floor(y), bz = (int) Math.floor(z);
 			if (world.getWorld().getBlockData(bx, by, bz).getMaterial().isSolid()) {
-				a(new MovingObjectPositionBlock(new BlockPosition(bx, by, bz)));
+				hit(new MovingObjectPositionBlock(new BlockPosition(bx, by, bz)));
 				return;
 			}
 		}

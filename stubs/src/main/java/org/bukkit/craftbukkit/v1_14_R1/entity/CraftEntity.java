@@ -8,6 +8,7 @@ import net.minecraft.server.v1_14_R1.Entity;
 import net.minecraft.server.v1_14_R1.EntityHuman;
 import net.minecraft.server.v1_14_R1.EntityItem;
 import net.minecraft.server.v1_14_R1.EntityLiving;
+import net.minecraft.server.v1_14_R1.EntityMonster;
 import net.minecraft.server.v1_14_R1.EntityPlayer;
 import net.minecraft.server.v1_14_R1.EntityProjectile;
 import net.minecraft.server.v1_14_R1.IChatBaseComponent;
@@ -38,6 +39,9 @@ public class CraftEntity implements org.bukkit.entity.Entity {
 		}
 		if (entity instanceof EntityHuman) {
 			return new CraftHumanEntity((EntityHuman) entity);
+		}
+		if (entity instanceof EntityMonster && entity.getEntityType().bukkitType.name().matches("ZOMBIE|HUSK|DROWNED")) {
+			return new CraftZombie((EntityMonster) entity);
 		}
 		if (entity instanceof EntityLiving) {
 			return new CraftLivingEntity((EntityLiving) entity);

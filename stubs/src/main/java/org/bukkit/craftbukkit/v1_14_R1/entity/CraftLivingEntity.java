@@ -7,6 +7,8 @@ import net.minecraft.server.v1_14_R1.DamageSource;
 import net.minecraft.server.v1_14_R1.EntityLiving;
 
 import org.bukkit.Location;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.potion.PotionEffect;
@@ -17,6 +19,7 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 
 	/** Active effects, with the entity's age at which each ends. */
 	private final Map<PotionEffectType, Object[]> effects = new LinkedHashMap<>();
+	private final Map<Attribute, double[]> attributes = new LinkedHashMap<>();
 
 	public CraftLivingEntity(EntityLiving entity) {
 		super(entity);
@@ -32,9 +35,30 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 		return getHandle().getHealth();
 	}
 
+	/** Health from 0 to the entity's maximum; anything else is refused. */
 	@Override
 	public void setHealth(double health) {
+		double max = getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue();
+		if (health < 0 || health > max) {
+			throw new IllegalArgumentException("Health must be between 0 and " + max + ", but was " + health);
+		}
 		getHandle().setHealth((float) health);
+	}
+
+	@Override
+	public AttributeInstance getAttribute(Attribute attribute) {
+		double[] value = attributes.computeIfAbsent(attribute, a -> new double[] { a.getDefaultValue() });
+		return new AttributeInstance() {
+			@Override
+			public double getBaseValue() {
+				return value[0];
+			}
+
+			@Override
+			public void setBaseValue(double base) {
+				value[0] = base;
+			}
+		};
 	}
 
 	@Override

@@ -3,8 +3,17 @@ package org.bukkit.craftbukkit.v1_14_R1.entity;
 import net.minecraft.server.v1_14_R1.EntityPlayer;
 
 import org.bukkit.Bukkit;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
 import org.bukkit.Location;
+import org.bukkit.NamespacedKey;
 import org.bukkit.Sound;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.Scoreboard;
 
@@ -81,6 +90,57 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 
 	@Override
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
+	}
+
+	/** Drops the inventory but what listeners keep, and tells every player how this one died. */
+	@Override
+	public void died() {
+		List<ItemStack> drops = new ArrayList<>();
+		for (ItemStack item : getInventory()) {
+			if (item != null) {
+				drops.add(item);
+			}
+		}
+		getInventory().clear();
+		PlayerDeathEvent event = new PlayerDeathEvent(this, drops, 0, getName() + " died");
+		Bukkit.getPluginManager().callEvent(event);
+		for (ItemStack item : drops) {
+			getWorld().dropItem(getLocation(), item);
+		}
+		if (event.getDeathMessage() != null) {
+			for (Player p : Bukkit.getOnlinePlayers()) {
+				p.sendMessage(event.getDeathMessage());
+			}
+		}
+	}
+
+	/** A dead player comes back with full health where the PlayerRespawnEvent says. */
+	public void respawn() {
+		PlayerRespawnEvent event = new PlayerRespawnEvent(this, getWorld().getSpawnLocation());
+		Bukkit.getPluginManager().callEvent(event);
+		teleport(event.getRespawnLocation());
+		setHealth(getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
+		setFireTicks(0);
+	}
+
+	@Override
+	public void kickPlayer(String message) {
+		Bukkit.getServer().print("[kick " + getName() + "] " + message);
+		Bukkit.getServer().quit(this);
+	}
+
+	/** The stand-in has no client to send the pack to. */
+	@Override
+	public void setResourcePack(String url) {
+	}
+
+	@Override
+	public int undiscoverRecipes(Collection<NamespacedKey> recipes) {
+		return recipes.size();
+	}
+
+	@Override
+	public void setAllowFlight(boolean flight) {
 	}
 
 	@Override

@@ -1,0 +1,36 @@
+package me.Math0424.Withered.Util;
+
+import java.util.HashMap;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * The fixed part of every player's inventory: the chat item in slot 9 and glass panes in 10-17 and
+ * 19-33 (slot 10 holds the end game diamond for its holder). Players cannot move these items.
+ */
+public class InventoryUtil {
+
+	public static ItemStack chatItem = WitheredUtil.createItemStack(ChatColor.GREEN + "Chat mode", Material.PAPER);
+	public static ItemStack glass = WitheredUtil.createItemStack(" ", Material.GRAY_STAINED_GLASS_PANE);
+
+	/** The important items by slot. */
+	public static HashMap<Integer, ItemStack> importantItems = new HashMap<>();
+
+	static {
+		importantItems.put(9, chatItem);
+		for (int slot = 10; slot < 34; slot++) {
+			if (slot != 18) {
+				importantItems.put(slot, glass);
+			}
+		}
+	}
+
+	public void populateInventory(Player p) {
+		for (Integer slot : importantItems.keySet()) {
+			p.getInventory().setItem(slot, importantItems.get(slot).clone());
+		}
+	}
+}

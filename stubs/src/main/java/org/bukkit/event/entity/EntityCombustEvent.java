@@ -1,0 +1,30 @@
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+
+/** Stand-in for the Minecraft server (Bukkit API): an entity is about to catch fire. */
+public class EntityCombustEvent extends EntityEvent implements Cancellable {
+
+	private final int duration;
+	private boolean cancelled;
+
+	public EntityCombustEvent(Entity what, int duration) {
+		super(what);
+		this.duration = duration;
+	}
+
+	public int getDuration() {
+		return duration;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}

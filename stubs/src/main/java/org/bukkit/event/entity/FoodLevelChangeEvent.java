@@ -1,0 +1,30 @@
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+
+/** Stand-in for the Minecraft server (Bukkit API): a player's food level is about to change. */
+public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
+
+	private int level;
+	private boolean cancelled;
+
+	public FoodLevelChangeEvent(HumanEntity what, int level) {
+		super(what);
+		this.level = level;
+	}
+
+	public int getFoodLevel() {
+		return level;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}

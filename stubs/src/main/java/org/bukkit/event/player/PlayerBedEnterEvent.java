@@ -1,0 +1,24 @@
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+/** Stand-in for the Minecraft server (Bukkit API): a player tries to lie down in a bed. */
+public class PlayerBedEnterEvent extends PlayerEvent implements Cancellable {
+
+	private boolean cancelled;
+
+	public PlayerBedEnterEvent(Player who) {
+		super(who);
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
