@@ -10,7 +10,6 @@ import me.Math0424.Withered.Data.PlayerData;
 import me.Math0424.Withered.Data.SaveFiles;
 import me.Math0424.Withered.Entities.MobHandler;
 import me.Math0424.Withered.Grenades.GrenadeListener;
-import me.Math0424.Withered.Grenades.GrenadeType;
 import me.Math0424.Withered.Guns.GunInventoryUtil;
 import me.Math0424.Withered.Guns.GunListeners;
 import me.Math0424.Withered.InventoryManager.ShopkeeperInventory;
@@ -21,7 +20,7 @@ import me.Math0424.Withered.SignSpawner.SignListener;
 import me.Math0424.Withered.Structures.StructureListener;
 import me.Math0424.Withered.Util.GeneralListener;
 import me.Math0424.Withered.Util.InventoryUtil;
-import me.Math0424.Withered.Util.LocationUtil;
+import me.Math0424.Withered.Util.WitheredUtil;
 import me.Math0424.Withered.Util.Logger;
 
 import net.md_5.bungee.api.ChatColor;
@@ -90,7 +89,6 @@ public class MainListener implements Listener {
 		sl.startTimers();
 		cl.startTimers();
 		g.startTimers();
-		GrenadeType.grenadeTimer();
 	}
 	
 	@EventHandler
@@ -151,7 +149,7 @@ public class MainListener implements Listener {
 	@EventHandler
 	public void playerDropItemEvent(PlayerDropItemEvent e) {
 		if (!main.worlds.contains(e.getPlayer().getWorld())) { return; }
-		if (LocationUtil.isInSpawn(e.getPlayer().getLocation())) {
+		if (WitheredUtil.isInSpawn(e.getPlayer().getLocation())) {
 			e.getPlayer().sendMessage(ChatColor.RED + Lang.YOUCANNOTDOTHAT.toString());
 			e.setCancelled(true);
 			return;
@@ -216,7 +214,7 @@ public class MainListener implements Listener {
 	public void playerMoveEvent(PlayerMoveEvent e) {
 		if (!main.worlds.contains(e.getPlayer().getWorld())) { return; }
 		// Armor movement handling is skipped while the player is inside spawn.
-		if (LocationUtil.isInSpawn(e.getPlayer().getLocation())) { return; }
+		if (WitheredUtil.isInSpawn(e.getPlayer().getLocation())) { return; }
 		
 		al.onPlayerMoveEvent(e);
 	}
@@ -277,7 +275,7 @@ public class MainListener implements Listener {
 		
 		if (e.getDamager() instanceof Player && e.getEntity() instanceof Player) {
 			// Ops may hit players standing in spawn.
-			if (!e.getDamager().isOp() && LocationUtil.isInSpawn(e.getEntity().getLocation())) {
+			if (!e.getDamager().isOp() && WitheredUtil.isInSpawn(e.getEntity().getLocation())) {
 				e.setCancelled(true);
 				return;
 			}
@@ -292,7 +290,7 @@ public class MainListener implements Listener {
 	public void entityDamageByBlockEvent(EntityDamageByBlockEvent e) {
 		if (!main.worlds.contains(e.getEntity().getWorld())) { return; }
 		
-		if (LocationUtil.isInSpawn(e.getEntity().getLocation())) {
+		if (WitheredUtil.isInSpawn(e.getEntity().getLocation())) {
 			e.setCancelled(true);
 			return;
 		} else {
@@ -409,7 +407,7 @@ public class MainListener implements Listener {
 		// in every world; only an op who is sneaking can break one, and that also deletes and
 		// saves its data.
 		for (SignData s : SignListener.signData) {
-			if (LocationUtil.compare(e.getBlock().getLocation(), s.getSignLoc())) {
+			if (WitheredUtil.compare(e.getBlock().getLocation(), s.getSignLoc())) {
 				if (e.getPlayer().isOp() && e.getPlayer().isSneaking()) {
 					// Removing from signData inside the for-each is only possible because the
 					// method returns straight after; going on iterating would throw
@@ -424,9 +422,9 @@ public class MainListener implements Listener {
 			}
 		}
 		if (!main.worlds.contains(e.getPlayer().getWorld())) { return; }
-		// Creative players skip chest removal and all break restrictions below.
-		if (e.getPlayer().getGameMode() == GameMode.CREATIVE) { return; }
 		cl.removeChest(e);
+		// Creative players skip all break restrictions below.
+		if (e.getPlayer().getGameMode() == GameMode.CREATIVE) { return; }
 	
 		if (!Config.destructableWorld) {
 			e.setCancelled(true);

@@ -4,6 +4,8 @@ import java.io.File;
 
 import me.Math0424.Withered.Handlers.ItemHandler;
 import me.Math0424.Withered.Main;
+import me.Math0424.Withered.SignSpawner.SignData;
+import me.Math0424.Withered.SignSpawner.SignListener;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -22,6 +24,7 @@ public class LoadFiles {
 	public static FileConfiguration structureData;
 	public static FileConfiguration inventoryConfig;
 	public static FileConfiguration mechData;
+	public static FileConfiguration signData;
 
 	@SuppressWarnings("unchecked")
 	public LoadFiles() {
@@ -47,6 +50,10 @@ public class LoadFiles {
 		load("armor.yml");
 		load("deployableData.yml");
 
+		signData = load("signData.yml");
+		if (signData.getList("signs") != null) {
+			SignListener.signData = (java.util.ArrayList<SignData>) signData.getList("signs");
+		}
 		if (playerData.getList("players") != null) {
 			Main.getPlugin().playerData = (java.util.List<PlayerData>) playerData.getList("players");
 		}

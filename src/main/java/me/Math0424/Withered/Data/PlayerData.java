@@ -16,6 +16,7 @@ public class PlayerData implements ConfigurationSerializable {
 	private int kills;
 	private int deaths;
 	private int highestKillStreak;
+	private int killStreak;
 	private int bulletsFired;
 	private int grenadesThrown;
 	private int wins;
@@ -102,5 +103,22 @@ public class PlayerData implements ConfigurationSerializable {
 
 	public void addToGrenades() {
 		grenadesThrown++;
+	}
+
+	/** A kill lengthens the kill streak, which may become the highest. */
+	public void addKill() {
+		kills++;
+		killStreak++;
+		highestKillStreak = Math.max(highestKillStreak, killStreak);
+	}
+
+	/** A death ends the kill streak. */
+	public void addDeath() {
+		deaths++;
+		killStreak = 0;
+	}
+
+	public void addWin() {
+		wins++;
 	}
 }

@@ -17,6 +17,8 @@ import me.Math0424.Withered.Entities.MobHandler;
 import me.Math0424.Withered.Entities.VehicleSpawnLocation;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Structures.StructurePlacer;
+import me.Math0424.Withered.SignSpawner.SignListener;
+import me.Math0424.Withered.SpecialEvents.SpecialEventManager;
 import me.Math0424.Withered.Util.Logger;
 
 import org.bukkit.Location;
@@ -32,6 +34,7 @@ public class SaveFiles {
 
 	public static void saveGeneralData() {
 		LoadFiles.generalData.set("vehicleSpawnLocations", VehicleSpawnLocation.spawnPoints);
+		LoadFiles.generalData.set("pointsOfInterest", SpecialEventManager.pointsOfInterest);
 		save(LoadFiles.generalData, "generalData.yml");
 	}
 
@@ -83,6 +86,15 @@ public class SaveFiles {
 		}
 		LoadFiles.mobData.set("cowTruck", trucks);
 		save(LoadFiles.mobData, "mobData.yml");
+	}
+
+	public static void saveSignData() {
+		LoadFiles.signData.set("signs", SignListener.signData);
+		save(LoadFiles.signData, "signData.yml");
+	}
+
+	public static void saveMechData() {
+		save(LoadFiles.mechData, "mechData.yml");
 	}
 
 	private static void save(FileConfiguration data, String name) {

@@ -1,6 +1,8 @@
 package org.bukkit.entity;
 
 import org.bukkit.Location;
+import org.bukkit.attribute.Attribute;
+import org.bukkit.attribute.AttributeInstance;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.projectiles.ProjectileSource;
 
@@ -27,4 +29,5 @@ public interface LivingEntity extends Entity, ProjectileSource {
 
 	/** Whether no solid block lies between this entity's eyes and the other's. */
 	boolean hasLineOfSight(Entity other);
+	AttributeInstance getAttribute(Attribute attribute);
 }

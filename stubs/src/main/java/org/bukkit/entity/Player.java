@@ -1,6 +1,9 @@
 package org.bukkit.entity;
 
+import java.util.Collection;
+
 import org.bukkit.Location;
+import org.bukkit.NamespacedKey;
 import org.bukkit.Sound;
 import org.bukkit.scoreboard.Scoreboard;
 
@@ -27,4 +30,11 @@ public interface Player extends HumanEntity {
 
 	/** This player while online, else null. */
 	Player getPlayer();
+	void kickPlayer(String message);
+
+	void setResourcePack(String url);
+
+	int undiscoverRecipes(Collection<NamespacedKey> recipes);
+
+	void setAllowFlight(boolean flight);
 }

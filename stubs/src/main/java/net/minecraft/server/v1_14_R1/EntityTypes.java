@@ -20,6 +20,21 @@ public class EntityTypes<T extends Entity> {
 	public static final EntityTypes<EntityAnimal> PIG = new EntityTypes<>(EntityType.PIG, 0.9F, 0.9F, EntityAnimal::new);
 	public static final EntityTypes<EntityAnimal> WOLF = new EntityTypes<>(EntityType.WOLF, 0.6F, 0.85F, EntityAnimal::new);
 	public static final EntityTypes<EntityVillager> VILLAGER = new EntityTypes<>(EntityType.VILLAGER, 0.6F, 1.95F, EntityVillager::new);
+	public static final EntityTypes<EntityMonster> ZOMBIE = new EntityTypes<>(EntityType.ZOMBIE, 0.6F, 1.95F);
+	public static final EntityTypes<EntityMonster> HUSK = new EntityTypes<>(EntityType.HUSK, 0.6F, 1.95F);
+	public static final EntityTypes<EntityMonster> DROWNED = new EntityTypes<>(EntityType.DROWNED, 0.6F, 1.95F);
+	public static final EntityTypes<EntityMonster> CREEPER = new EntityTypes<>(EntityType.CREEPER, 0.6F, 1.7F);
+	public static final EntityTypes<EntityMonster> SKELETON = new EntityTypes<>(EntityType.SKELETON, 0.6F, 1.99F);
+
+	/** The mob kind of that Bukkit name, such as ZOMBIE. */
+	@SuppressWarnings("unchecked")
+	public static EntityTypes<? extends EntityMonster> byName(String name) {
+		try {
+			return (EntityTypes<? extends EntityMonster>) EntityTypes.class.getField(name).get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("no mob " + name);
+		}
+	}
 
 	public final EntityType bukkitType;
 	public final float width, height;
