@@ -56,9 +56,9 @@ public enum Lang {
 
 	ENDDIAMOND("End Game Diamond"),
 	ENDDIAMONDLORE1("Hold on to it to win the game"),
-	ENDDIAMONDLORE2("Everyone's compass points to its holder"),
+	ENDDIAMONDLORE2("Whoever kills its holder takes it"),
 	ENDDIAMONDHASDIAMOND(" has the end game diamond!"),
-	ENDDIAMONDPOINTINGTO("Your compass is pointing to "),
+	ENDDIAMONDPOINTINGTO("Hunt down "),
 	ENDDIAMONDKILLTHEM(", kill them to take it!"),
 	ENDDIAMONDYOUHAVEDIAMOND("You have the end game diamond! Stay alive!"),
 	ENDDIAMONDWORLDRESET("The world is being reset");

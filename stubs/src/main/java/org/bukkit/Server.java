@@ -15,6 +15,7 @@ import java.util.UUID;
 import net.minecraft.server.v1_14_R1.EntityPlayer;
 
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_14_R1.CraftWorld;
@@ -24,6 +25,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -199,13 +201,23 @@ public class Server {
 	}
 
 	/** A player joins at the spawn of the first world. */
+	/**
+	 * A player joins where they left, as the first world's playerdata folder keeps it with their
+	 * inventory; a new player at its spawn.
+	 */
+	@SuppressWarnings("unchecked")
 	public CraftPlayer join(String name) {
 		CraftWorld world = worlds.values().iterator().next();
 		EntityPlayer handle = new EntityPlayer(world.getHandle(), name);
-		Location spawn = world.getSpawnLocation();
-		handle.setLocation(spawn.getX(), spawn.getY(), spawn.getZ(), 0, 0);
-		world.getHandle().addEntity(handle);
+		File data = new File(world.getWorldFolder(), "playerdata/" + name + ".yml");
+		YamlConfiguration saved = data.exists() ? YamlConfiguration.loadConfiguration(data) : null;
+		Location at = saved != null ? (Location) saved.get("location") : world.getSpawnLocation();
+		handle.setLocation(at.getX(), at.getY(), at.getZ(), at.getYaw(), at.getPitch());
+		((CraftWorld) at.getWorld()).getHandle().addEntity(handle);
 		CraftPlayer player = handle.getBukkitEntity();
+		if (saved != null) {
+			player.getInventory().setContents(((List<ItemStack>) saved.getList("inventory")).toArray(new ItemStack[0]));
+		}
 		players.add(player);
 		print(name + " joined the game");
 		pluginManager.callEvent(new PlayerJoinEvent(player));
@@ -214,6 +226,14 @@ public class Server {
 
 	public void quit(CraftPlayer player) {
 		pluginManager.callEvent(new PlayerQuitEvent(player));
+		YamlConfiguration data = new YamlConfiguration();
+		data.set("location", player.getLocation());
+		data.set("inventory", Arrays.asList(player.getInventory().getContents()));
+		try {
+			data.save(new File(((CraftWorld) getWorlds().get(0)).getWorldFolder(), "playerdata/" + player.getName() + ".yml"));
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
 		players.remove(player);
 		player.setOnline(false);
 		player.getHandle().die();
