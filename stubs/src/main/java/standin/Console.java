@@ -292,6 +292,9 @@ public class Console {
 		server.getPluginManager().callEvent(event);
 		if (!event.isCancelled()) {
 			((CraftWorld) block.getWorld()).getHandle().addEntity(mob);
+			if (p.getGameMode() != GameMode.CREATIVE) {
+				egg.setAmount(egg.getAmount() - 1);
+			}
 		}
 	}
 
@@ -314,9 +317,6 @@ public class Console {
 			block.setBlockData(before);
 		} else if (p.getGameMode() != GameMode.CREATIVE) {
 			hand.setAmount(hand.getAmount() - 1);
-			if (hand.getAmount() <= 0) {
-				p.getInventory().setItemInMainHand(null);
-			}
 		}
 	}
 

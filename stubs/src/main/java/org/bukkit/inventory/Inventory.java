@@ -28,7 +28,11 @@ public class Inventory implements Iterable<ItemStack> {
 		return title;
 	}
 
+	/** The item in a slot; a stack used up to nothing has left it. */
 	public ItemStack getItem(int index) {
+		if (contents[index] != null && contents[index].getAmount() <= 0) {
+			contents[index] = null;
+		}
 		return contents[index];
 	}
 
@@ -37,7 +41,11 @@ public class Inventory implements Iterable<ItemStack> {
 	}
 
 	public ItemStack[] getContents() {
-		return Arrays.copyOf(contents, contents.length);
+		ItemStack[] items = new ItemStack[contents.length];
+		for (int i = 0; i < items.length; i++) {
+			items[i] = getItem(i);
+		}
+		return items;
 	}
 
 	public void setContents(ItemStack[] items) {
