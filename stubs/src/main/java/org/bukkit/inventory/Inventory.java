@@ -85,7 +85,7 @@ public class Inventory implements Iterable<ItemStack> {
 				}
 			}
 			for (int slot = 0; slot < storageSize() && left > 0; slot++) {
-				if (contents[slot] == null) {
+				if (getItem(slot) == null) {
 					ItemStack s = item.clone();
 					s.setAmount(Math.min(left, item.getMaxStackSize()));
 					contents[slot] = s;
@@ -138,7 +138,7 @@ public class Inventory implements Iterable<ItemStack> {
 
 	public int firstEmpty() {
 		for (int slot = 0; slot < storageSize(); slot++) {
-			if (contents[slot] == null) {
+			if (getItem(slot) == null) {
 				return slot;
 			}
 		}
