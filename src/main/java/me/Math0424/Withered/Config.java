@@ -1,9 +1,12 @@
 package me.Math0424.Withered;
 
+import java.io.File;
+
 import me.Math0424.Withered.Data.LoadFiles;
 
 import org.bukkit.NamespacedKey;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
  * The settings of config.yml, read into static fields when a Config is made.
@@ -16,6 +19,12 @@ public class Config {
 	public static FileConfiguration mobData;
 	public static FileConfiguration structureData;
 	public static FileConfiguration blockData;
+	public static FileConfiguration breakableData;
+	public static FileConfiguration shopKeeperData;
+	public static File mobDataFile;
+	public static File structureFile;
+	/** The older loot list ("loot"); the main version keeps its loot in lootItems.yml. */
+	public static FileConfiguration lootData = new YamlConfiguration();
 
 	public static boolean zombiesMode;
 	public static double zombieHealth;
@@ -34,12 +43,20 @@ public class Config {
 	public static int spawnSafeZone;
 	public static int endGameTime;
 
+	/** Settings in the form older classes read them. */
+	public static final Setting CANSEENAMETAGS = () -> config.getBoolean("showNameTags");
+	public static final Setting SQUADFRIENDLYFIRE = () -> squadFriendlyFire;
+
 	public Config() {
 		config = LoadFiles.load("config.yml");
 		chestData = LoadFiles.chestData;
 		mobData = LoadFiles.mobData;
 		structureData = LoadFiles.structureData;
 		blockData = LoadFiles.blockConfig;
+		breakableData = LoadFiles.blockConfig;
+		shopKeeperData = LoadFiles.inventoryConfig;
+		mobDataFile = new File(Main.getPlugin().getDataFolder(), "mobData.yml");
+		structureFile = new File(Main.getPlugin().getDataFolder(), "structureData.yml");
 		zombiesMode = config.getBoolean("zombiesMode");
 		zombieHealth = config.getDouble("zombieHealth");
 		enablePVP = config.getBoolean("enablePVP");
@@ -59,5 +76,11 @@ public class Config {
 		for (String recipe : config.getStringList("nonCraftable")) {
 			Main.getPlugin().nonCraftable.add(NamespacedKey.minecraft(recipe));
 		}
+	}
+
+	/** A setting that tells its value when asked. */
+	public interface Setting {
+
+		boolean getBoolVal();
 	}
 }

@@ -5,7 +5,6 @@ import java.util.List;
 
 import me.Math0424.Withered.Armor.JetPackHandler;
 import me.Math0424.Withered.Armor.SpeedBootsHandler;
-import me.Math0424.Withered.Handlers.BlockHandler;
 import me.Math0424.Withered.Handlers.BowHandler;
 import me.Math0424.Withered.Handlers.ChestHandler;
 import me.Math0424.Withered.Handlers.GrenadeHandler;
@@ -19,6 +18,7 @@ import me.Math0424.Withered.Shopkeeper.ShopKeeperInventory;
 import me.Math0424.Withered.Util.BlockBreaker;
 import me.Math0424.Withered.Util.DropCrateCheck;
 import me.Math0424.Withered.Util.SpawnCheck;
+import me.Math0424.Withered.Util.WitheredUtil;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -77,8 +77,6 @@ public class Listeners implements Listener {
 	
 	SignHandler sgh = new SignHandler();
 	
-	BlockHandler bh = new BlockHandler();
-
 	/**
 	 * Compares worlds by reference. While Variables.WORLD is null this is always false, so every
 	 * handler gated by it does nothing.
@@ -196,7 +194,7 @@ public class Listeners implements Listener {
 				} else {
 					// The sphere radius equals the power. Each falling block gets x and z speeds
 					// in [-0.5, 1.5) and y in [-1, 1).
-					List<Block> blockList = bh.generateSphere(entity.getLocation(), Integer.valueOf(power));
+					List<Block> blockList = WitheredUtil.generateBlockSphere(entity.getLocation(), Integer.valueOf(power), false);
 					for (Block block : blockList) {
 						float x = -.5f + (float) (Math.random() * 2);
 						float y = -1f + (float) (Math.random() * 2);

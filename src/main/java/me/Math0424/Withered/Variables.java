@@ -95,6 +95,8 @@ public class Variables {
 	public static ItemStack EXPLOSIVEARROW = ItemHandler.setColorName(Material.SPECTRAL_ARROW, ChatColor.GOLD,
 			"ExplosiveArrow");
 	public static ItemStack ADVANCEDARROW = ItemHandler.specialArrow();
+	/** The bows of the older weapon items, set when they are made. */
+	public static ItemStack BASICBOW, ADVANCEDBOW, PROBOW, ELITEBOW, SHOTBOW;
 	
 	public static ItemStack MONEY = ItemHandler.setColorName(Material.PAPER, ChatColor.WHITE, "souls");
 	/**

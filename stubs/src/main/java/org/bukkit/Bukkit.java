@@ -39,6 +39,11 @@ public final class Bukkit {
 		return server.getWorlds();
 	}
 
+	/** The server's log. */
+	public static java.util.logging.Logger getLogger() {
+		return java.util.logging.Logger.getLogger("Minecraft");
+	}
+
 	public static Player getPlayer(String name) {
 		return server.getPlayer(name);
 	}

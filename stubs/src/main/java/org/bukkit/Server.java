@@ -190,6 +190,16 @@ public class Server {
 		return worlds.remove(world.getName()) != null;
 	}
 
+	/** The loaded world of the creator's name, else that world loaded from its folder. */
+	public World createWorld(WorldCreator creator) {
+		if (!worlds.containsKey(creator.name())) {
+			CraftWorld world = new CraftWorld(creator.name(), new File(folder, creator.name()));
+			worlds.put(creator.name(), world);
+			world.loadSpawn();
+		}
+		return worlds.get(creator.name());
+	}
+
 	/** One server tick: the scheduler's due tasks, then every world's entities. */
 	public void tick() {
 		scheduler.heartbeat();

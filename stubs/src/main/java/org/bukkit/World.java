@@ -30,6 +30,8 @@ public interface World {
 
 	Block getBlockAt(int x, int y, int z);
 
+	Block getBlockAt(Location location);
+
 	Chunk getChunkAt(int x, int z);
 
 	boolean isChunkLoaded(int x, int z);
@@ -66,4 +68,6 @@ public interface World {
 	<T> void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, T data);
 
 	<T> void spawnParticle(Particle particle, double x, double y, double z, int count, T data);
+
+	void spawnParticle(Particle particle, double x, double y, double z, int count);
 }

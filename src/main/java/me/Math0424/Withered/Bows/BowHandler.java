@@ -1,6 +1,6 @@
 package me.Math0424.Withered.Bows;
 
-import me.Math0424.Withered.Handlers.ItemStackHandler;
+import me.Math0424.Withered.Handlers.ItemHandler;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -24,7 +24,7 @@ public class BowHandler {
 	 * Template for explosive ammo: a spectral arrow named "ExplosiveArrow" in gold. isSimilar and
 	 * removeItem compare against it, so the name and colour must match exactly.
 	 */
-	ItemStack SE = ItemStackHandler.SetColorName(new ItemStack(Material.SPECTRAL_ARROW), ChatColor.GOLD, "ExplosiveArrow"); 
+	ItemStack SE = ItemHandler.setColorName(Material.SPECTRAL_ARROW, ChatColor.GOLD, "ExplosiveArrow"); 
 	ItemStack tippedArrow = new ItemStack(Material.TIPPED_ARROW);
 	
 	/**

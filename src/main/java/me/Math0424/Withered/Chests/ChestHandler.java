@@ -35,19 +35,19 @@ public class ChestHandler {
             return;
         }
         if (e.getBlock().getType() == Material.TRAPPED_CHEST && e.getPlayer().isOp() && e.getPlayer().isSneaking() && e.getPlayer().getGameMode() == GameMode.CREATIVE) {
-            if (Variables.getInstance().chests.contains(e.getBlock().getLocation())) {
-                Variables.getInstance().chests.remove(e.getBlock().getLocation());
+            if (Variables.NORMALCHESTS.contains(e.getBlock().getLocation())) {
+                Variables.NORMALCHESTS.remove(e.getBlock().getLocation());
                 e.getPlayer().sendMessage("Loot Removed at : " + e.getBlock().getLocation().getX() + ", " + e.getBlock().getLocation().getY() + ", " + e.getBlock().getLocation().getZ());
                 // Both the variable store and the config are saved on every single change.
-                Variables.getInstance().saveVariables();
+                Variables.saveChests();
                 cm.save();
             }
         }
         if (e.getBlock().getType() == Material.CHEST && e.getPlayer().isOp() && e.getPlayer().isSneaking() && e.getPlayer().getGameMode() == GameMode.CREATIVE) {
-            if (Variables.getInstance().advchests.contains(e.getBlock().getLocation())) {
-                Variables.getInstance().advchests.remove(e.getBlock().getLocation());
+            if (Variables.ADVANCEDCHESTS.contains(e.getBlock().getLocation())) {
+                Variables.ADVANCEDCHESTS.remove(e.getBlock().getLocation());
                 e.getPlayer().sendMessage(ChatColor.GREEN + "Advanced Loot Removed at : " + e.getBlock().getLocation().getX() + ", " + e.getBlock().getLocation().getY() + ", " + e.getBlock().getLocation().getZ());
-                Variables.getInstance().saveVariables();
+                Variables.saveChests();
                 cm.save();
             }
         }
@@ -64,24 +64,24 @@ public class ChestHandler {
         if (e.getBlockPlaced().getType() == Material.TRAPPED_CHEST && e.getPlayer().isOp() && e.getPlayer().isSneaking() && e.getPlayer().getGameMode() == GameMode.CREATIVE) {
             // A location may sit in only one of the two lists. A duplicate in either list cancels
             // the placement, so no unregistered chest block is left behind.
-            if (Variables.getInstance().advchests.contains(e.getBlock().getLocation()) || Variables.getInstance().chests.contains(e.getBlock().getLocation())) {
+            if (Variables.ADVANCEDCHESTS.contains(e.getBlock().getLocation()) || Variables.NORMALCHESTS.contains(e.getBlock().getLocation())) {
                 e.getPlayer().sendMessage("A loot chest has already been placed here!");
                 e.setCancelled(true);
             } else {
-                Variables.getInstance().chests.add(e.getBlock().getLocation());
+                Variables.NORMALCHESTS.add(e.getBlock().getLocation());
                 e.getPlayer().sendMessage("Loot Placed at : " + e.getBlock().getLocation().getX() + ", " + e.getBlock().getLocation().getY() + ", " + e.getBlock().getLocation().getZ());
-                Variables.getInstance().saveVariables();
+                Variables.saveChests();
                 cm.save();
             }
         }
         if (e.getBlockPlaced().getType() == Material.CHEST && e.getPlayer().isOp() && e.getPlayer().isSneaking() && e.getPlayer().getGameMode() == GameMode.CREATIVE) {
-            if (Variables.getInstance().advchests.contains(e.getBlock().getLocation()) || Variables.getInstance().chests.contains(e.getBlock().getLocation())) {
+            if (Variables.ADVANCEDCHESTS.contains(e.getBlock().getLocation()) || Variables.NORMALCHESTS.contains(e.getBlock().getLocation())) {
                 e.getPlayer().sendMessage("A loot chest has already been placed here!");
                 e.setCancelled(true);
             } else {
-                Variables.getInstance().advchests.add(e.getBlock().getLocation());
+                Variables.ADVANCEDCHESTS.add(e.getBlock().getLocation());
                 e.getPlayer().sendMessage(ChatColor.GREEN + "Advanced Loot Placed at : " + e.getBlock().getLocation().getX() + ", " + e.getBlock().getLocation().getY() + ", " + e.getBlock().getLocation().getZ());
-                Variables.getInstance().saveVariables();
+                Variables.saveChests();
                 cm.save();
             }
         }
@@ -96,8 +96,8 @@ public class ChestHandler {
         new BukkitRunnable() {
             @Override
             public void run() {
-                if (!Variables.getInstance().chests.isEmpty()) {
-                    Location block = Variables.getInstance().chests.get(ThreadLocalRandom.current().nextInt(Variables.getInstance().chests.size()));
+                if (!Variables.NORMALCHESTS.isEmpty()) {
+                    Location block = Variables.NORMALCHESTS.get(ThreadLocalRandom.current().nextInt(Variables.NORMALCHESTS.size()));
                     // Puts the trapped chest back if the block was broken or replaced since the
                     // spot was registered.
                     if (block.getBlock().getType() != Material.TRAPPED_CHEST) {
@@ -110,7 +110,7 @@ public class ChestHandler {
                     }
                 }
             }
-        }.runTaskTimer(main, 1, Variables.getInstance().normalChestRefresh() * 20);
+        }.runTaskTimer(main, 1, Variables.NORMALCHESTREFILL * 20);
     }
 
     /**
@@ -146,8 +146,8 @@ public class ChestHandler {
         new BukkitRunnable() {
             @Override
             public void run() {
-                if (!Variables.getInstance().advchests.isEmpty()) {
-                    Location block = Variables.getInstance().advchests.get(ThreadLocalRandom.current().nextInt(Variables.getInstance().advchests.size()));
+                if (!Variables.ADVANCEDCHESTS.isEmpty()) {
+                    Location block = Variables.ADVANCEDCHESTS.get(ThreadLocalRandom.current().nextInt(Variables.ADVANCEDCHESTS.size()));
                     if (block.getBlock().getType() != Material.CHEST) {
                         block.getBlock().setType(Material.CHEST);
                     }
@@ -157,7 +157,7 @@ public class ChestHandler {
                     }
                 }
             }
-        }.runTaskTimer(main, 1, Variables.getInstance().advancedChestRefresh() * 20);
+        }.runTaskTimer(main, 1, Variables.ADVANCEDCHESTREFILL * 20);
     }
 
     /**

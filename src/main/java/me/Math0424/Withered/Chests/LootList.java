@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.logging.Level;
 
 import me.Math0424.Withered.ConfigManager;
-import me.Math0424.Withered.Handlers.ItemStackHandler;
+import me.Math0424.Withered.Handlers.ItemHandler;
 import me.Math0424.Withered.ItemHandler.WeaponType;
 import me.zombie_striker.qg.QualityArmory;
 
@@ -47,7 +47,7 @@ public class LootList {
                     allLoot.add(new ChestItem(new ItemStack(Material.getMaterial(part[1])), Integer.parseInt(part[2]), Integer.parseInt(part[3]), Integer.parseInt(part[4])));
                 } else if (part[0].equals("structure")) {
                     // Structures and gear weapons always drop as a single item.
-                    structures.add(new ChestItem(ItemStackHandler.CreateStructure(part[1]), 1, Integer.parseInt(part[2]), Integer.parseInt(part[3])));
+                    structures.add(new ChestItem(ItemHandler.createStructure(part[1]), 1, Integer.parseInt(part[2]), Integer.parseInt(part[3])));
                 } else if (part[0].equals("gear")) {
                     gear.add(new ChestItem(WeaponType.createWeapon(WeaponType.valueOf(part[1]), part[2], ChatColor.valueOf(part[3])), 1, Integer.parseInt(part[4]), Integer.parseInt(part[5])));
                 } else if (part[0].equals("qualityArmory")) {

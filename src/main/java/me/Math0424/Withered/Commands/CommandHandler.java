@@ -40,7 +40,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 				return false;
 			}
 			// A player in any other world gets no message, just the false return.
-			if(p.getWorld() != Variables.getInstance().world()){
+			if(p.getWorld() != Variables.WORLD){
 				return false;
 			}
 

@@ -58,8 +58,8 @@ public class MobHandler {
 					// The record is keyed by the UUID as text and holds the current health and the
 					// custom name. Both stores are saved after every matching entity, not once per
 					// chunk.
-					Variables.getInstance().customEnts.put(ent.getUniqueId().toString(), new Data(((LivingEntity) ent).getHealth(), ent.getCustomName()));
-					Variables.getInstance().saveEnts();
+					Variables.CUSTOMENTLISTS.put(ent.getUniqueId().toString(), new Data(((LivingEntity) ent).getHealth(), ent.getCustomName()));
+					Variables.saveEnts();
 					cm.save();
 				}
 			}
@@ -76,13 +76,13 @@ public class MobHandler {
 			return;
 		} else {
 			for (org.bukkit.entity.Entity ent : e.getChunk().getEntities()) {
-				if (Variables.getInstance().customEnts.containsKey(ent.getUniqueId().toString())) {
+				if (Variables.CUSTOMENTLISTS.containsKey(ent.getUniqueId().toString())) {
 					// The position and rotation are read before the old entity is removed, and the
 					// replacement is placed there.
 					Location loc = ent.getLocation();
 	
 					((LivingEntity)ent).remove();
-					Data data = Variables.getInstance().customEnts.get(ent.getUniqueId().toString());
+					Data data = Variables.CUSTOMENTLISTS.get(ent.getUniqueId().toString());
 					
 					// The kind is taken from the loaded entity's own custom name, not from the
 					// name stored in the record.
@@ -109,8 +109,8 @@ public class MobHandler {
 					
 					// The record is dropped once the entity is replaced. The entity is recorded
 					// again on the next unload of its chunk.
-					Variables.getInstance().customEnts.remove(ent.getUniqueId().toString());
-					Variables.getInstance().saveEnts();
+					Variables.CUSTOMENTLISTS.remove(ent.getUniqueId().toString());
+					Variables.saveEnts();
 					cm.save();
 					
 	

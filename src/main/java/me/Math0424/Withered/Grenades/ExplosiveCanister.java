@@ -2,9 +2,9 @@ package me.Math0424.Withered.Grenades;
 
 import java.util.List;
 
-import me.Math0424.Withered.Handlers.BlockHandler;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Util.DropCrateCheck;
+import me.Math0424.Withered.Util.WitheredUtil;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -20,7 +20,6 @@ import org.bukkit.util.Vector;
 public class ExplosiveCanister {
 	
 	Main main = Main.plugin;
-	BlockHandler blockhandler = new BlockHandler();
 	
 	/**
 	 * Takes one item from the hand and throws a fire charge that goes off 60 ticks later (3
@@ -52,7 +51,7 @@ public class ExplosiveCanister {
 			public void run() {
 				// Blocks in a radius-4 sphere become falling blocks; x and z velocity lie in
 				// [-0.5, 1.5) and y in [-1, 1).
-				List<Block> removelist = blockhandler.generateSphere(grenade.getLocation(), 4);
+				List<Block> removelist = WitheredUtil.generateBlockSphere(grenade.getLocation(), 4, false);
 				for (Block block : removelist) {
 					
 					float x = -0.5F + (float) (Math.random() * 2.0);

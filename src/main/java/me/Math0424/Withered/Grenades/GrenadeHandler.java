@@ -11,11 +11,11 @@ public class GrenadeHandler {
 		
 		// Checking the material first means getItem() is only read when an item is held, and a
 		// null registered grenade never matches.
-		if (e.getMaterial() == Material.FIRE_CHARGE && e.getItem().hasItemMeta() && Variables.getInstance().GRENADE != null && Variables.getInstance().GRENADE.isSimilar(e.getItem())) {
+		if (e.getMaterial() == Material.FIRE_CHARGE && e.getItem().hasItemMeta() && Variables.GRENADE != null && Variables.GRENADE.isSimilar(e.getItem())) {
 			new ExplosiveCanister(e.getPlayer());
-		} else if (e.getMaterial() == Material.SLIME_BALL && e.getItem().hasItemMeta() && Variables.getInstance().IMPACTGRENADE != null && Variables.getInstance().IMPACTGRENADE.isSimilar(e.getItem())) {
+		} else if (e.getMaterial() == Material.SLIME_BALL && e.getItem().hasItemMeta() && Variables.IMPACTGRENADE != null && Variables.IMPACTGRENADE.isSimilar(e.getItem())) {
 			new UnstableCanister(e.getPlayer());
-		} else if (e.getMaterial() == Material.FIREWORK_STAR && e.getItem().hasItemMeta() && Variables.getInstance().SINGULARITYGRENADE != null && Variables.getInstance().SINGULARITYGRENADE.isSimilar(e.getItem())) {
+		} else if (e.getMaterial() == Material.FIREWORK_STAR && e.getItem().hasItemMeta() && Variables.SINGULARITYGRENADE != null && Variables.SINGULARITYGRENADE.isSimilar(e.getItem())) {
 			new SingularityCanister(e.getPlayer());
 		}
 		// The event is cancelled whether or not any branch matched, so every interaction routed

@@ -2,9 +2,9 @@ package me.Math0424.Withered.Grenades;
 
 import java.util.List;
 
-import me.Math0424.Withered.Handlers.BlockHandler;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Util.DropCrateCheck;
+import me.Math0424.Withered.Util.WitheredUtil;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -21,7 +21,6 @@ import org.bukkit.util.Vector;
 public class SingularityCanister {
 	
 	Main main = Main.plugin;
-	BlockHandler blockhandler = new BlockHandler();
 	
 	/**
 	 * After 60 ticks the item hovers and lifts nearby entities and blocks. At 155 ticks entities
@@ -64,7 +63,7 @@ public class SingularityCanister {
 				
 				// Three spheres rise at different speeds: radius 3 at 0.09, radius 4 at 0.07,
 				// radius 5 at 0.05. Inner blocks rise fastest.
-				List<Block> removelistlol = blockhandler.generateSphere(grenade.getLocation(), 3);
+				List<Block> removelistlol = WitheredUtil.generateBlockSphere(grenade.getLocation(), 3, false);
 				for (Block block : removelistlol) {
 					
 					FallingBlock fallingBlock = block.getWorld().spawnFallingBlock(block.getLocation(), block.getType(), block.getData());
@@ -81,7 +80,7 @@ public class SingularityCanister {
 			        }.runTaskLater(main, 95);
 				}
 				
-				List<Block> removelist = blockhandler.generateSphere(grenade.getLocation(), 4);
+				List<Block> removelist = WitheredUtil.generateBlockSphere(grenade.getLocation(), 4, false);
 				for (Block block : removelist) {
 					
 					FallingBlock fallingBlock = block.getWorld().spawnFallingBlock(block.getLocation(), block.getType(), block.getData());
@@ -96,7 +95,7 @@ public class SingularityCanister {
 			        }.runTaskLater(main, 95);
 				}
 		        
-		        List<Block> removelist2 = blockhandler.generateSphere(grenade.getLocation(), 5);
+		        List<Block> removelist2 = WitheredUtil.generateBlockSphere(grenade.getLocation(), 5, false);
 		        for (Block block : removelist2) {
 					
 					FallingBlock fallingBlock = block.getWorld().spawnFallingBlock(block.getLocation(), block.getType(), block.getData());

@@ -2,9 +2,9 @@ package me.Math0424.Withered.Grenades;
 
 import java.util.List;
 
-import me.Math0424.Withered.Handlers.BlockHandler;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Util.DropCrateCheck;
+import me.Math0424.Withered.Util.WitheredUtil;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -21,7 +21,6 @@ import org.bukkit.util.Vector;
 public class UnstableCanister {
 	
 	Main main = Main.plugin;
-	BlockHandler blockhandler = new BlockHandler();
 	
 	/**
 	 * Throws a slime ball that goes off on contact. A one-tick timer checks its surroundings from
@@ -67,7 +66,7 @@ public class UnstableCanister {
 							}	
 							grenade.remove();
 							
-							List<Block> removelist = blockhandler.generateSphere(grenade.getLocation(), 4);
+							List<Block> removelist = WitheredUtil.generateBlockSphere(grenade.getLocation(), 4, false);
 							for (Block block : removelist) {
 								
 								float x1 = -0.5F + (float) (Math.random() * 2.0);

@@ -30,7 +30,7 @@ public class Compass {
             public void run(){
             	
             	// track the player holding the most money
-            	for(Player p : Variables.getInstance().world().getPlayers()) {
+            	for(Player p : Variables.WORLD.getPlayers()) {
             		// The chosen player and amount persist between runs; someone replaces them
             		// only with at least the stored amount, so ties go to the later player.
             		if (player != null && mh.GetMoney(p) >= amount) {
@@ -42,7 +42,7 @@ public class Compass {
             		}
             	}
             	
-        		for(Player p : Variables.getInstance().world().getPlayers()) {
+        		for(Player p : Variables.WORLD.getPlayers()) {
         			// Returning ends the whole run, so players after a dead one get no update.
         			if (player == null || p == null || p.isDead() || !player.isOnline()) {
         				return;

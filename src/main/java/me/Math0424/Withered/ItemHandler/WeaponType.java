@@ -26,31 +26,31 @@ public enum WeaponType {
 	public static ItemStack createWeapon(WeaponType type, String name, ChatColor color) {
 		ItemStack bow = itemHandler(Material.BOW, color, name);
 		if (type == BASICBOW) {
-			Variables.getInstance().BASICBOW = bow;
+			Variables.BASICBOW = bow;
 			return bow;
 		} else if (type == ADVANCEDBOW) {
-			Variables.getInstance().ADVANCEDBOW = bow;
+			Variables.ADVANCEDBOW = bow;
 			return bow;
 		} else if (type == PROBOW) {
-			Variables.getInstance().PROBOW = bow;
+			Variables.PROBOW = bow;
 			return bow;
 		} else if (type == ELITEBOW) {
-			Variables.getInstance().ELITEBOW = bow;
+			Variables.ELITEBOW = bow;
 			return bow;
 		} else if (type == SHOTBOW) {
-			Variables.getInstance().SHOTBOW = bow;
+			Variables.SHOTBOW = bow;
 			return bow;
 		} else if (type == GRENADE) {
 			ItemStack grenade = itemHandler(Material.FIRE_CHARGE, color, name);
-			Variables.getInstance().GRENADE = grenade;
+			Variables.GRENADE = grenade;
 			return grenade;
 		} else if (type == IMPACTGRENADE) {
 			ItemStack grenade = itemHandler(Material.SLIME_BALL, color, name);
-			Variables.getInstance().IMPACTGRENADE = grenade;
+			Variables.IMPACTGRENADE = grenade;
 			return grenade;
 		} else if (type == SINGULARITYGRENADE) {
 			ItemStack grenade = itemHandler(Material.FIREWORK_STAR, color, name);
-			Variables.getInstance().SINGULARITYGRENADE = grenade;
+			Variables.SINGULARITYGRENADE = grenade;
 			return grenade;
 		}
 		return null;	

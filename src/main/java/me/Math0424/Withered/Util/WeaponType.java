@@ -33,7 +33,7 @@ public enum WeaponType {
 			return x;
 		} else if (type == SPEEDBOOTS) {
 			ItemStack x = ItemHandler.setColorName(Material.DIAMOND_BOOTS, color, name);
-			Variables.JETPACK = x;
+			Variables.SPEEDBOOTS = x;
 			return x;
 		} else {
 			return null;

@@ -14,6 +14,11 @@ public abstract class Command {
 		return name;
 	}
 
+	/** Other names of the command; plugin.yml gives the plug-in's commands none. */
+	public java.util.List<String> getAliases() {
+		return java.util.Collections.emptyList();
+	}
+
 	public String getUsage() {
 		return usage;
 	}

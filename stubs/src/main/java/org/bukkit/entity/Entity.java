@@ -52,6 +52,8 @@ public interface Entity extends CommandSender {
 
 	void setGravity(boolean gravity);
 
+	boolean hasGravity();
+
 	void setFallDistance(float distance);
 
 	EntityDamageEvent getLastDamageCause();

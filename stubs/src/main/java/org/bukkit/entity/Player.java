@@ -37,4 +37,6 @@ public interface Player extends HumanEntity {
 	int undiscoverRecipes(Collection<NamespacedKey> recipes);
 
 	void setAllowFlight(boolean flight);
+
+	void setCompassTarget(Location location);
 }

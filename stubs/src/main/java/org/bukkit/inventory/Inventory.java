@@ -128,6 +128,16 @@ public class Inventory implements Iterable<ItemStack> {
 		return found >= amount;
 	}
 
+	/** Whether a slot holds that material. */
+	public boolean contains(org.bukkit.Material material) {
+		for (ItemStack s : contents) {
+			if (s != null && s.getType() == material) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public int firstEmpty() {
 		for (int slot = 0; slot < storageSize(); slot++) {
 			if (contents[slot] == null) {

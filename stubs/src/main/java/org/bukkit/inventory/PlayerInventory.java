@@ -42,6 +42,15 @@ public class PlayerInventory extends Inventory {
 		setItem(heldItemSlot, item);
 	}
 
+	public ItemStack getItemInOffHand() {
+		ItemStack item = getItem(40);
+		return item == null ? new ItemStack(org.bukkit.Material.AIR) : item;
+	}
+
+	public void setItemInOffHand(ItemStack item) {
+		setItem(40, item);
+	}
+
 	/** Boots, leggings, chestplate and helmet. */
 	public ItemStack[] getArmorContents() {
 		return java.util.Arrays.copyOfRange(contents, 36, 40);

@@ -22,6 +22,10 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
 		return player;
 	}
 
+	public Block getBlockPlaced() {
+		return block;
+	}
+
 	public ItemStack getItemInHand() {
 		return itemInHand;
 	}

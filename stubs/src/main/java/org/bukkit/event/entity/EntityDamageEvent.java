@@ -7,7 +7,8 @@ import org.bukkit.event.Cancellable;
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
 
 	public enum DamageCause {
-		ENTITY_ATTACK, BLOCK_EXPLOSION, FIRE_TICK, FALL, CUSTOM
+		ENTITY_ATTACK, BLOCK_EXPLOSION, FIRE_TICK, FALL, CUSTOM,
+		ENTITY_EXPLOSION, MAGIC
 	}
 
 	private final DamageCause cause;

@@ -1,5 +1,6 @@
 package org.bukkit.event.player;
 
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
@@ -30,6 +31,11 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
 	public ItemStack getItem() {
 		return item;
+	}
+
+	/** The material of the item in hand; air for an empty hand. */
+	public Material getMaterial() {
+		return item == null ? Material.AIR : item.getType();
 	}
 
 	public Block getClickedBlock() {

@@ -1,6 +1,7 @@
 package org.bukkit.event.world;
 
 import org.bukkit.Chunk;
+import org.bukkit.World;
 import org.bukkit.event.Event;
 
 /** Stand-in for the Minecraft server (Bukkit API): a chunk has been loaded. */
@@ -14,5 +15,9 @@ public class ChunkLoadEvent extends Event {
 
 	public Chunk getChunk() {
 		return chunk;
+	}
+
+	public World getWorld() {
+		return chunk.getWorld();
 	}
 }

@@ -176,6 +176,11 @@ public class CraftEntity implements org.bukkit.entity.Entity {
 	}
 
 	@Override
+	public boolean hasGravity() {
+		return !entity.isNoGravity();
+	}
+
+	@Override
 	public void setFallDistance(float distance) {
 		entity.fallDistance = distance;
 	}

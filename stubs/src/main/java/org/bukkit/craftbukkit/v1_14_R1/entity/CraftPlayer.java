@@ -154,6 +154,11 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 	public void setAllowFlight(boolean flight) {
 	}
 
+	/** The compass shows on the player's screen, which the stand-in has not. */
+	@Override
+	public void setCompassTarget(Location location) {
+	}
+
 	@Override
 	public String describe() {
 		return super.describe() + " " + getName();
