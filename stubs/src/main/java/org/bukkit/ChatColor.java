@@ -21,8 +21,4 @@ public enum ChatColor {
 	public static String stripColor(String input) {
 		return input == null ? null : input.replaceAll("(?i)" + COLOR_CHAR + "[0-9A-FK-OR]", "");
 	}
-
-	public static String translateAlternateColorCodes(char altColorChar, String text) {
-		return text.replaceAll("(?i)" + java.util.regex.Pattern.quote(String.valueOf(altColorChar)) + "([0-9A-FK-OR])", COLOR_CHAR + "$1");
-	}
 }

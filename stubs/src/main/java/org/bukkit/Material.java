@@ -147,10 +147,6 @@ public enum Material {
 		return maxStackSize;
 	}
 
-	public short getMaxDurability() {
-		return maxDurability;
-	}
-
 	public boolean isBlock() {
 		return flags.contains("b");
 	}

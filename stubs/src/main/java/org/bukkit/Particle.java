@@ -15,10 +15,6 @@ public enum Particle {
 			this.size = size;
 		}
 
-		public Color getColor() {
-			return color;
-		}
-
 		public float getSize() {
 			return size;
 		}

@@ -20,8 +20,4 @@ public class InventoryView {
 	public Inventory getTopInventory() {
 		return top;
 	}
-
-	public Inventory getBottomInventory() {
-		return player.getInventory();
-	}
 }

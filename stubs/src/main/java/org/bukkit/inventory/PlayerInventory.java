@@ -16,10 +16,6 @@ public class PlayerInventory extends Inventory {
 		this.holder = holder;
 	}
 
-	public HumanEntity getHolder() {
-		return holder;
-	}
-
 	@Override
 	protected int storageSize() {
 		return 36;
@@ -36,10 +32,6 @@ public class PlayerInventory extends Inventory {
 	public ItemStack getItemInMainHand() {
 		ItemStack item = getItem(heldItemSlot);
 		return item == null ? new ItemStack(org.bukkit.Material.AIR) : item;
-	}
-
-	public void setItemInMainHand(ItemStack item) {
-		setItem(heldItemSlot, item);
 	}
 
 	public ItemStack getItemInOffHand() {

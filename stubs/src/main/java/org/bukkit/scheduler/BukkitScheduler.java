@@ -60,8 +60,4 @@ public class BukkitScheduler {
 		}
 		tasks.clear();
 	}
-
-	public long getCurrentTick() {
-		return currentTick;
-	}
 }

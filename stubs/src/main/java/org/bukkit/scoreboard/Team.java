@@ -84,28 +84,13 @@ public class Team {
 		options.put(option, status);
 	}
 
-	public OptionStatus getOption(Option option) {
-		checkState();
-		return options.getOrDefault(option, OptionStatus.ALWAYS);
-	}
-
 	public void setAllowFriendlyFire(boolean enabled) {
 		checkState();
 		allowFriendlyFire = enabled;
 	}
 
-	public boolean allowFriendlyFire() {
-		checkState();
-		return allowFriendlyFire;
-	}
-
 	public void setCanSeeFriendlyInvisibles(boolean enabled) {
 		checkState();
 		canSeeFriendlyInvisibles = enabled;
-	}
-
-	public boolean canSeeFriendlyInvisibles() {
-		checkState();
-		return canSeeFriendlyInvisibles;
 	}
 }

@@ -20,10 +20,6 @@ public class RayTraceResult {
 		return hitPosition.clone();
 	}
 
-	public Block getHitBlock() {
-		return hitBlock;
-	}
-
 	public Entity getHitEntity() {
 		return hitEntity;
 	}

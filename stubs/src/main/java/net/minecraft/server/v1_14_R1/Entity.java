@@ -129,10 +129,6 @@ public abstract class Entity {
 		this.customName = customName;
 	}
 
-	public boolean getCustomNameVisible() {
-		return customNameVisible;
-	}
-
 	public void setCustomNameVisible(boolean visible) {
 		this.customNameVisible = visible;
 	}
@@ -290,10 +286,5 @@ public abstract class Entity {
 		if (locY < -64) {
 			die();
 		}
-	}
-
-	/** The material of the block the entity stands in. */
-	protected Material blockAt() {
-		return world.getWorld().getBlockData((int) Math.floor(locX), (int) Math.floor(locY), (int) Math.floor(locZ)).getMaterial();
 	}
 }

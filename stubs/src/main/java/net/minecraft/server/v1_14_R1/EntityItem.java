@@ -24,10 +24,6 @@ public class EntityItem extends Entity {
 		return item;
 	}
 
-	public void setItemStack(org.bukkit.inventory.ItemStack item) {
-		this.item = item;
-	}
-
 	@Override
 	public CraftItem getBukkitEntity() {
 		return (CraftItem) super.getBukkitEntity();

@@ -10,8 +10,4 @@ public class IBlockData {
 	public IBlockData(BlockData data) {
 		this.data = data;
 	}
-
-	public BlockData getBukkitData() {
-		return data;
-	}
 }

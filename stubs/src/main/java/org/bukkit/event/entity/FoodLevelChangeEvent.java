@@ -14,10 +14,6 @@ public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
 		this.level = level;
 	}
 
-	public int getFoodLevel() {
-		return level;
-	}
-
 	@Override
 	public boolean isCancelled() {
 		return cancelled;

@@ -15,10 +15,6 @@ public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
 		this.drop = drop;
 	}
 
-	public Item getItemDrop() {
-		return drop;
-	}
-
 	@Override
 	public boolean isCancelled() {
 		return cancelled;

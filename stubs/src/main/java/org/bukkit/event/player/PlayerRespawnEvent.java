@@ -16,8 +16,4 @@ public class PlayerRespawnEvent extends PlayerEvent {
 	public Location getRespawnLocation() {
 		return respawnLocation;
 	}
-
-	public void setRespawnLocation(Location location) {
-		respawnLocation = location;
-	}
 }

@@ -12,10 +12,6 @@ public class ItemMeta implements Cloneable {
 	private String displayName;
 	private List<String> lore;
 
-	public boolean hasDisplayName() {
-		return displayName != null;
-	}
-
 	/** The display name, or "" when there is none. */
 	public String getDisplayName() {
 		return displayName == null ? "" : displayName;
@@ -23,10 +19,6 @@ public class ItemMeta implements Cloneable {
 
 	public void setDisplayName(String name) {
 		this.displayName = name;
-	}
-
-	public boolean hasLore() {
-		return lore != null;
 	}
 
 	public List<String> getLore() {
