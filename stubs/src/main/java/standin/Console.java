@@ -150,7 +150,7 @@ public class Console {
 			return;
 		}
 		PluginManager events = server.getPluginManager();
-		Block block = w.length > 4 ? p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])) : null;
+		Block block = w.length > 4 && w[1].matches("right|left|place|break") ? p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])) : null;
 		ItemStack hand = p.getItemInHand();
 		switch (w[1]) {
 		case "quit":
