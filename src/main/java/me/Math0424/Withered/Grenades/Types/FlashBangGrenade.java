@@ -50,7 +50,7 @@ public class FlashBangGrenade extends GrenadeAbstract {
 								yaw = yaw + 360;
 							}
 							// Blinds only players whose yaw is within 60 degrees of the bearing.
-							if (tan + 60 >= yaw && tan - 60 <= yaw) {
+							if (Math.abs((tan - yaw + 540) % 360 - 180) <= 60) {
 								// 200 ticks of blindness with no particles or icon; force replaces
 								// any effect already present.
 								p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 200, 1, false, false, false), true);
