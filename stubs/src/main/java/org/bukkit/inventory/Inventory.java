@@ -32,8 +32,9 @@ public class Inventory implements Iterable<ItemStack> {
 		return contents[index];
 	}
 
+	/** The slot gets a copy of the item, as on the server. */
 	public void setItem(int index, ItemStack item) {
-		contents[index] = item == null || item.getType().isAir() ? null : item;
+		contents[index] = item == null || item.getType().isAir() ? null : item.clone();
 	}
 
 	public ItemStack[] getContents() {
