@@ -40,7 +40,6 @@ public class Config {
 	public static boolean useChestPop;
 	public static int normalChestRefillRate;
 	public static int advancedChestRefillRate;
-	public static int spawnSafeZone;
 	public static int endGameTime;
 
 	/** Settings in the form older classes read them. */
@@ -71,7 +70,7 @@ public class Config {
 		useChestPop = config.getBoolean("useChestPop");
 		normalChestRefillRate = config.getInt("normalChestRefillRate");
 		advancedChestRefillRate = config.getInt("advancedChestRefillRate");
-		spawnSafeZone = config.getInt("spawnSafeZone");
+		Variables.SPAWNSAFEZONE = config.getInt("spawnSafeZone");
 		endGameTime = config.getInt("endGameTime");
 		for (String recipe : config.getStringList("nonCraftable")) {
 			Main.getPlugin().nonCraftable.add(NamespacedKey.minecraft(recipe));

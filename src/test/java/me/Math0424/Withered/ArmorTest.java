@@ -10,7 +10,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Steve wears the JetPack (chestplate slot 38); it acts more than 100 blocks from spawn. */
+/** Steve wears the JetPack (chestplate slot 38); it acts outside the spawn zone. */
 class ArmorTest {
 
 	@TempDir
@@ -40,7 +40,7 @@ class ArmorTest {
 
 	@Test
 	void aWornJetPackThrustsWhileSneakingInTheAirAndWearsOut() {
-		server.run("Steve move 50 70 0", "Steve move 50 71 0", "Steve move 120 70 0", "Steve move 121 70 0");
+		server.run("Steve move 5 70 0", "Steve move 5 71 0", "Steve move 120 70 0", "Steve move 121 70 0");
 		assertTrue(server.run("Steve inv").contains("38: 1 x DIAMOND_CHESTPLATE 'JetPack'"));
 		server.run("Steve move 120 71 0", "Steve sneak off", "Steve move 120 72 0");
 		assertTrue(server.run("Steve inv").contains("38: 1 x DIAMOND_CHESTPLATE damage 1 'JetPack'"));

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import me.Math0424.Withered.Config;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
@@ -54,10 +53,9 @@ public class WitheredUtil {
 		return ChatColor.stripColor(s);
 	}
 
-	/** Within spawnSafeZone blocks (X plus Z distance) of the world's spawn; height is ignored. */
+	/** Within the spawn's safe zone, as SpawnCheck measures it. */
 	public static boolean isInSpawn(Location loc) {
-		Location spawn = loc.getWorld().getSpawnLocation();
-		return Math.abs(spawn.getX() - loc.getX()) + Math.abs(spawn.getZ() - loc.getZ()) <= Config.spawnSafeZone;
+		return !SpawnCheck.CheckSpawn(loc);
 	}
 
 	/** The same block of the same world. */
@@ -136,9 +134,5 @@ public class WitheredUtil {
 			}
 		}
 		return false;
-	}
-
-	public static boolean hasAvaliableSlot(Player p) {
-		return p.getInventory().firstEmpty() != -1;
 	}
 }

@@ -8,6 +8,7 @@ import me.Math0424.Withered.Deployables.Deployable;
 import me.Math0424.Withered.Deployables.DeployableListeners;
 import me.Math0424.Withered.Lang;
 import me.Math0424.Withered.Util.WitheredUtil;
+import me.Math0424.Withered.Inventory.InventoryHandler;
 import me.Math0424.Withered.Main;
 
 import org.bukkit.ChatColor;
@@ -153,7 +154,7 @@ public class HealDeployable extends DeployableAbstract {
             p.sendMessage(ChatColor.RED + Lang.DEPLOYABLEUNDERATTACK.toString());
             return;
         }
-        if (WitheredUtil.hasAvaliableSlot(p)) {
+        if (InventoryHandler.hasAvaliableSlot(p)) {
             base.remove();
             DeployableListeners.getDeployables().remove(this);
             SaveFiles.saveDeployableData();

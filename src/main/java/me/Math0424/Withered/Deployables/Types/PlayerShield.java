@@ -13,6 +13,7 @@ import me.Math0424.Withered.Deployables.DeployableListeners;
 import me.Math0424.Withered.Lang;
 import me.Math0424.Withered.Teams.Squad;
 import me.Math0424.Withered.Util.WitheredUtil;
+import me.Math0424.Withered.Inventory.InventoryHandler;
 import me.Math0424.Withered.Main;
 
 import org.bukkit.Bukkit;
@@ -251,7 +252,7 @@ public class PlayerShield extends DeployableAbstract {
 			p.sendMessage(ChatColor.RED + Lang.DEPLOYABLEUNDERATTACK.toString());
 			return;
 		}
-		if (WitheredUtil.hasAvaliableSlot(p)) {
+		if (InventoryHandler.hasAvaliableSlot(p)) {
 			base.remove();
 			DeployableListeners.getDeployables().remove(this);
 			SaveFiles.saveDeployableData();

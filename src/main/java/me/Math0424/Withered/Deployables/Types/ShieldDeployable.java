@@ -10,6 +10,7 @@ import me.Math0424.Withered.Deployables.Deployable;
 import me.Math0424.Withered.Deployables.DeployableListeners;
 import me.Math0424.Withered.Lang;
 import me.Math0424.Withered.Util.WitheredUtil;
+import me.Math0424.Withered.Inventory.InventoryHandler;
 import me.Math0424.Withered.Main;
 
 import org.bukkit.ChatColor;
@@ -207,7 +208,7 @@ public class ShieldDeployable extends DeployableAbstract {
 			p.sendMessage(ChatColor.RED + Lang.DEPLOYABLEUNDERATTACK.toString());
 			return;
 		}
-		if (WitheredUtil.hasAvaliableSlot(p)) {
+		if (InventoryHandler.hasAvaliableSlot(p)) {
 			base.remove();
 			DeployableListeners.getDeployables().remove(this);
 			SaveFiles.saveDeployableData();
