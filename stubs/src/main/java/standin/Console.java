@@ -150,7 +150,7 @@ public class Console {
 			return;
 		}
 		PluginManager events = server.getPluginManager();
-		Block block = w.length > 4 ? p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])) : null;
+		Block block = w.length > 4 && Arrays.asList("right", "left", "place", "break").contains(w[1]) ? p.getWorld().getBlockAt(Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])) : null;
 		ItemStack hand = p.getItemInHand();
 		switch (w[1]) {
 		case "quit":
@@ -322,16 +322,23 @@ public class Console {
 
 	/**
 	 * Clicks a slot of the open inventory (of the player's own when none is open); unless a
-	 * listener cancels it, the slot's item and the cursor's change places.
+	 * listener cancels it, the slot's item and the cursor's change places. Slots past the open
+	 * inventory's size are the player's own below it, numbered as a view does: inventory slots 9
+	 * to 35, then the hotbar 0 to 8.
 	 */
 	private void click(CraftPlayer p, int slot) {
 		Inventory top = p.getOpenInventory().getTopInventory();
-		InventoryClickEvent event = new InventoryClickEvent(p, top, top, slot, p.getItemOnCursor());
+		Inventory clicked = top;
+		if (top != p.getInventory() && slot >= top.getSize()) {
+			clicked = p.getInventory();
+			slot = (slot - top.getSize() + 9) % 36;
+		}
+		InventoryClickEvent event = new InventoryClickEvent(p, top, clicked, slot, p.getItemOnCursor());
 		server.getPluginManager().callEvent(event);
 		ItemStack cursor = event.getCursor();
 		if (!event.isCancelled()) {
-			ItemStack taken = top.getItem(slot);
-			top.setItem(slot, cursor);
+			ItemStack taken = clicked.getItem(slot);
+			clicked.setItem(slot, cursor);
 			cursor = taken;
 		}
 		p.setItemOnCursor(cursor);

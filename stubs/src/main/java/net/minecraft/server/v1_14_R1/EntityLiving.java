@@ -145,6 +145,6 @@ public abstract class EntityLiving extends Entity {
 		Vec3D mot = getMot().add((input.x * cos - input.z * sin) * push, 0, (input.z * cos + input.x * sin) * push);
 		move(mot);
 		double friction = onGround ? 0.546 : 0.91;
-		setMot(new Vec3D(mot.x * friction, onGround ? 0 : (isNoGravity() ? mot.y : mot.y - 0.08) * 0.98, mot.z * friction));
+		setMot(new Vec3D(mot.x * friction, ((onGround ? 0 : mot.y) - (isNoGravity() ? 0 : 0.08)) * 0.98, mot.z * friction));
 	}
 }
