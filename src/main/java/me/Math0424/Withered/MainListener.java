@@ -171,7 +171,6 @@ public class MainListener implements Listener {
 		if (!main.worlds.contains(e.getEntity().getWorld())) { return; }
 		
 		if (e.getEntity() instanceof Player) {
-			genl.entityPickupItemEvent(e);
 			giu.onEntityPickupItemEvent(e);
 		}
 	}

@@ -100,4 +100,12 @@ class PlayerRulesTest {
 			assertTrue(server.run("Steve say all").contains("[to Bob] [GLOBAL] <Steve> all"));
 		}
 	}
+
+	@Test
+	void leavingTheWorldsLeavesTheSquad() {
+		try (StandIn server = new StandIn(folder)) {
+			server.run("join Steve", "op Steve", "Steve /squad create", "Steve move 0 64 0 0 0 world_nether", "Steve move 0 64 0 0 0 world");
+			assertTrue(server.run("Steve /squad chat hi").contains("[to Steve] You are not in a squad"));
+		}
+	}
 }

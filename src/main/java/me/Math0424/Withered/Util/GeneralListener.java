@@ -8,19 +8,14 @@ import me.Math0424.Withered.Endgame.EndGame;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
-import org.bukkit.event.entity.EntityPickupItemEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Stats, the death message and the end game diamond as players die, quit and pick items up.
+ * Stats, the death message and the end game diamond as players die and quit.
  */
 public class GeneralListener {
-
-	public void entityPickupItemEvent(EntityPickupItemEvent e) {
-		// TODO(lead): the loot stack limit, once the loot branch settles MaxStackSizeLimiter
-	}
 
 	/** The diamond of a holder who leaves goes to another player. */
 	public void playerQuitEvent(PlayerQuitEvent e) {
