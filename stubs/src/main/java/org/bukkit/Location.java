@@ -41,8 +41,6 @@ public class Location implements Cloneable, ConfigurationSerializable {
 	public void setX(double x) { this.x = x; }
 	public void setY(double y) { this.y = y; }
 	public void setZ(double z) { this.z = z; }
-	public void setYaw(float yaw) { this.yaw = yaw; }
-	public void setPitch(float pitch) { this.pitch = pitch; }
 
 	public Block getBlock() {
 		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());

@@ -147,15 +147,6 @@ public class Inventory implements Iterable<ItemStack> {
 		return false;
 	}
 
-	public int firstEmpty() {
-		for (int slot = 0; slot < storageSize(); slot++) {
-			if (getItem(slot) == null) {
-				return slot;
-			}
-		}
-		return -1;
-	}
-
 	@Override
 	public Iterator<ItemStack> iterator() {
 		return Arrays.asList(getContents()).iterator();

@@ -8,8 +8,4 @@ public class ItemStack {
 	public ItemStack(org.bukkit.inventory.ItemStack bukkit) {
 		this.bukkit = bukkit;
 	}
-
-	public org.bukkit.inventory.ItemStack getBukkitStack() {
-		return bukkit;
-	}
 }
