@@ -16,11 +16,20 @@ class SpecialEventTest {
 
 	@Test
 	void eventsAtAPointOfInterest() throws Exception {
+		new StandIn(folder).close();
+		// drop crates are empty, and a weapons cache holds the first gun of guns.yml, the Rifle, alone
+		for (String name : new String[] { "ammo", "guns", "lootItems", "grenades", "deployables", "armor" }) {
+			Path data = folder.resolve("plugins/Withered/" + name + ".yml");
+			String text = Files.readString(data).replaceAll("(DropCrate|WeaponsCache): [0-9.]+", "$1: 0.0");
+			Files.writeString(data, name.equals("guns") ? text.replaceFirst("WeaponsCache: 0.0", "WeaponsCache: 100.0") : text);
+		}
 		try (StandIn server = new StandIn(folder)) {
 			server.run("join Steve", "op Steve", "Steve move 30 64 30", "Steve /withered setpointofinterest");
 			assertTrue(server.run("Steve /withered spawn dropCrateEvent").contains("[to Steve] A drop crate has landed at 30, 64, 30"));
 			assertTrue(server.run("block 30 64 30").contains("minecraft:chest"));
 			assertTrue(server.run("Steve /withered spawn weaponsCacheEvent").contains("[to Steve] A weapons cache has been found at 30, 64, 30"));
+			String cache = server.run("block 30 64 30");
+			assertTrue(cache.contains("x IRON_HOE") && cache.split(" x ").length == 2, cache);
 			assertTrue(server.run("Steve /withered spawn mechSuitEvent").contains("[to Steve] A mech suit has landed at 30, 64, 30"));
 		}
 		assertTrue(Files.readString(folder.resolve("plugins/Withered/mechData.yml")).contains("x: 30.0"));

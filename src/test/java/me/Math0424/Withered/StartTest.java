@@ -16,7 +16,10 @@ class StartTest {
 	@Test
 	void defaultFilesAreWrittenOnFirstStartAndReadBackAfterARestart() throws Exception {
 		try (StandIn server = new StandIn(folder)) {
-			assertTrue(server.run("join Steve", "give Steve DIAMOND 3", "Steve inv").contains("[inv Steve] 0: 3 x DIAMOND"));
+			// a join in a managed world lays out the player's inventory
+			String inv = server.run("join Steve", "op Steve", "Steve inv");
+			assertTrue(inv.contains("[inv Steve] 9: 1 x PAPER 'Chat mode'") && inv.contains("[inv Steve] 18: 1 x PAPER 'souls'"), inv);
+			assertTrue(server.run("Steve /squad create").contains("[to Steve] You have created the squad"));
 		}
 		Path data = folder.resolve("plugins/Withered");
 		for (String file : new String[] { "config.yml", "generalData.yml", "playerData.yml", "mobData.yml", "chestData.yml",
@@ -26,8 +29,8 @@ class StartTest {
 		Path config = data.resolve("config.yml");
 		Files.writeString(config, Files.readString(config).replace("- world\n", "- world_nether\n"));
 		try (StandIn server = new StandIn(folder)) {
-			// world is no longer managed, so /squad answers with its usage alone
-			assertTrue(server.run("join Steve", "Steve /squad create").trim().endsWith("[to Steve] /squad [create, invite, accept, leave, chat]"));
+			// world is no longer managed, so /squad answers the operator with its usage alone
+			assertTrue(server.run("join Steve", "op Steve", "Steve /squad create").trim().endsWith("Made Steve a server operator\n[to Steve] /squad [create, invite, accept, leave, chat]"));
 		}
 		assertTrue(Files.readString(config).contains("- world_nether"));
 	}
