@@ -111,5 +111,6 @@ public class Main extends JavaPlugin {
 		SaveFiles.saveMobData();
 		SaveFiles.saveChests();
 		SaveFiles.saveSignData();
+		SaveFiles.saveMechData();
 	}
 }

@@ -30,7 +30,7 @@ class SpecialEventTest {
 	void theDiamondPassesToTheKillerWhoWinsByHoldingIt() throws Exception {
 		StandIn.dataFile(folder, "config.yml", "endGameTime: 600=>endGameTime: 5", "keepInvOnReset: false=>keepInvOnReset: true");
 		try (StandIn server = new StandIn(folder)) {
-			server.run("join Steve", "op Steve", "Steve move 30 64 30 0 0");
+			server.run("join Steve", "op Steve", "Steve move 30 64 30 0 0", "Steve /withered setpointofinterest", "Steve /withered spawn mechSuitEvent");
 			assertTrue(server.run("Steve /withered spawn endGameEvent").contains("[to Steve] You have the end game diamond! Stay alive!"));
 			String join = server.run("join Bob", "Bob move 30 64 35 180 0", "give Bob IRON_HOE 1 &fRifle", "Bob right", "tick 12", "Bob right", "tick 3");
 			assertTrue(join.contains("Steve was shot by Bob") || join.contains("Steve was headshot by Bob"), join);
@@ -51,5 +51,16 @@ class SpecialEventTest {
 			assertTrue(server.run("Bob inv").contains("IRON_HOE"));
 		}
 		assertEquals(1, Files.readAllLines(folder.resolve("plugins/Withered/generalData.yml")).stream().filter(l -> l.equals("resetLevel: 1")).count());
+		assertEquals("mechs: ''", Files.readString(folder.resolve("plugins/Withered/mechData.yml")).trim());
+	}
+
+	@Test
+	void aHolderWhoDiesWithOneOtherPlayerOnlineKeepsTheDiamond() {
+		try (StandIn server = new StandIn(folder)) {
+			server.run("join Steve", "op Steve", "Steve /withered spawn endGameEvent", "join Bob", "Steve /withered give grenades", "Steve slot 5");
+			assertTrue(server.run("Steve move 30 64 30 0 90", "Steve right", "tick 20").contains("[to Bob] Steve died"));
+			server.run("Steve respawn");
+			assertTrue(server.run("Steve inv").contains("10: 1 x DIAMOND 'End Game Diamond'"));
+		}
 	}
 }

@@ -2,6 +2,7 @@ package me.Math0424.Withered.Util;
 
 import java.util.HashMap;
 
+import me.Math0424.Withered.Endgame.EndGame;
 import me.Math0424.Withered.Variables;
 
 import org.bukkit.ChatColor;
@@ -31,7 +32,7 @@ public class InventoryUtil {
 
 	public void populateInventory(Player p) {
 		for (Integer slot : importantItems.keySet()) {
-			if (!WitheredUtil.isSimilarNameType(p.getInventory().getItem(slot), importantItems.get(slot))) {
+			if (!(slot == 10 && p == EndGame.holder) && !WitheredUtil.isSimilarNameType(p.getInventory().getItem(slot), importantItems.get(slot))) {
 				p.getInventory().setItem(slot, importantItems.get(slot).clone());
 			}
 		}
