@@ -3,8 +3,12 @@ package me.Math0424.Withered;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import me.Math0424.Withered.Guns.GunListeners;
+
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 /**
  * The weapon state of each player: ticks left on each key, counted down by the timer that
@@ -50,5 +54,9 @@ public class WeaponHeartBeat {
 		countDown(gunReloadingDelayTime);
 		countDown(stopShooting);
 		countDown(inSingularity);
+		// the scope's zoom: a short slowness, renewed while the player is scoped
+		for (Player p : GunListeners.scoped) {
+			p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 3, 4, false, false, false), true);
+		}
 	}
 }

@@ -44,6 +44,16 @@ class GunTest {
 	}
 
 	@Test
+	void theScopeZoomsWhileASniperHolderSneaks() {
+		server.run("give Steve DIAMOND_HOE 1 &fSniper", "Steve sneak on", "tick 20");
+		assertTrue(server.run("entities").contains("SLOW Steve"));
+		server.run("Steve sneak off", "tick 3");
+		assertFalse(server.run("entities").contains("SLOW Steve"));
+		server.run("Steve sneak on", "Steve slot 1", "tick 3");
+		assertFalse(server.run("entities").contains("SLOW Steve"));
+	}
+
+	@Test
 	void reloadingUsesAmmoAndNeedsIt() {
 		server.run("give Steve IRON_HOE 1 &fRifle", "Steve right", "tick 3", "Steve left", "tick 20");
 		// no ammo: the gun stays used

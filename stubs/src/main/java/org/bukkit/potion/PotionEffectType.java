@@ -6,6 +6,7 @@ public final class PotionEffectType {
 	public static final PotionEffectType BLINDNESS = new PotionEffectType("BLINDNESS");
 	public static final PotionEffectType CONFUSION = new PotionEffectType("CONFUSION");
 	public static final PotionEffectType POISON = new PotionEffectType("POISON");
+	public static final PotionEffectType SLOW = new PotionEffectType("SLOW");
 
 	private final String name;
 
