@@ -53,7 +53,7 @@ public class DeployableListeners implements Listener {
 	@EventHandler
 	public void playerInteractAtEntityEvent(PlayerInteractAtEntityEvent e) {
 		for (DeployableAbstract d : deployables) {
-			if (e.getRightClicked().equals(d.getBase())) {
+			if (e.getRightClicked().getUniqueId().toString().equals(d.getBaseUuid())) {
 				e.setCancelled(true);
 				d.unDeploy(e.getPlayer());
 				return;
