@@ -46,6 +46,17 @@ public enum Lang {
 	DEPLOYABLEISEMP("This deployable is disabled by an EMP!"),
 	DEPLOYABLEUNDERATTACK("This deployable is under attack!"),
 
+	STRUCTUREPLEASEWAIT("Please wait until the structure is built"),
+	STRUCTURECANNOTREMOVE("Someone is standing in the structure!"),
+	STRUCTURECANNOTFIT("This structure cannot fit here!"),
+	STRUCTUREINVENTORYFULL("Your inventory is full!"),
+	HACKING("Hacking"),
+	HACKINGHOLDSTILL("Hacking started, hold still for 15 seconds"),
+	HACKINGSUCCESS("Hack complete, this structure is yours"),
+	HACKINGFAILED("Hack failed!"),
+	COMPASSPOINTTO("Points to the player with most souls"),
+	COMPASSPOINTINGTO("Currently pointing to: "),
+
 	VEHICLECOWNAME("Cow Truck"),
 	VEHICLEWOLFATV("Wolf ATV"),
 	VEHICLEPIGCAR("Pig Car"),

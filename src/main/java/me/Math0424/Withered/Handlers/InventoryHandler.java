@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.Math0424.Withered.Variables;
-import me.Math0424.Withered.lang;
+import me.Math0424.Withered.Lang;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -34,8 +34,8 @@ public class InventoryHandler {
 	
 	public InventoryHandler(){
 		this.lore.clear();
-		this.lore.add(lang.COMPASSPOINTTO);
-		this.lore.add(lang.COMPASSPOINTINGTO);
+		this.lore.add(Lang.COMPASSPOINTTO.toString());
+		this.lore.add(Lang.COMPASSPOINTINGTO.toString());
 		this.compassMeta.setLore(this.lore);
 		this.compass.setItemMeta(this.compassMeta);
 		

@@ -5,7 +5,7 @@ import java.io.File;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Structures.SchematicUtil;
 import me.Math0424.Withered.Variables;
-import me.Math0424.Withered.lang;
+import me.Math0424.Withered.Lang;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -24,7 +24,7 @@ public class SignHandler {
 		}
 		File schem = new File(Main.getPlugin().getDataFolder(), "Schematics/" + e.getLine(1) + ".schem");
 		if (!schem.exists() || !new SchematicUtil().pasteSchematic(schem, e.getBlock().getLocation(), e.getPlayer(), 1)) {
-			e.getPlayer().sendMessage(ChatColor.RED + lang.STRUCTURECANNOTFIT);
+			e.getPlayer().sendMessage(ChatColor.RED + Lang.STRUCTURECANNOTFIT.toString());
 		}
 	}
 

@@ -7,7 +7,7 @@ import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Structures.SchematicUtil;
 import me.Math0424.Withered.Structures.StructureHack;
 import me.Math0424.Withered.Variables;
-import me.Math0424.Withered.lang;
+import me.Math0424.Withered.Lang;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -51,7 +51,7 @@ public class StructureHandler {
 				if (!sc.pasteSchematic(schem, e.getBlock().getLocation(), e.getPlayer(), 1)) {
 					e.setCancelled(true);
 					e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_ENDERMAN_TELEPORT, 1, 1);
-					e.getPlayer().sendMessage(ChatColor.RED + lang.STRUCTURECANNOTFIT);
+					e.getPlayer().sendMessage(ChatColor.RED + Lang.STRUCTURECANNOTFIT.toString());
 				}
 			}
 		}
@@ -80,7 +80,7 @@ public class StructureHandler {
 		// The free slot is checked before anything is destroyed, so the structure item always has
 		// somewhere to go.
 		if (!InventoryHandler.hasAvaliableSlot(e.getPlayer(), ItemHandler.createStructure(name[0])) ) {
-			e.getPlayer().sendMessage(ChatColor.RED + lang.STRUCTUREINVENTORYFULL);
+			e.getPlayer().sendMessage(ChatColor.RED + Lang.STRUCTUREINVENTORYFULL.toString());
 			e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.BLOCK_ANVIL_BREAK, 1, 1);
 			return;
 		}

@@ -12,7 +12,7 @@ import me.Math0424.Withered.Data.SaveFiles;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Util.DropCrateCheck;
 import me.Math0424.Withered.Variables;
-import me.Math0424.Withered.lang;
+import me.Math0424.Withered.Lang;
 
 import net.md_5.bungee.api.ChatColor;
 import net.minecraft.server.v1_13_R2.NBTCompressedStreamTools;
@@ -230,7 +230,7 @@ public class SchematicUtil {
 	public boolean destorySchematic(File schematic, Location loc, Player paster) {
 		try {
 			if (Variables.PASTING.contains(loc)) {
-				paster.sendMessage(ChatColor.GREEN + lang.STRUCTUREPLEASEWAIT);
+				paster.sendMessage(ChatColor.GREEN + Lang.STRUCTUREPLEASEWAIT.toString());
 				return false;
 			} else {
 				FileInputStream file = new FileInputStream(schematic);
@@ -281,7 +281,7 @@ public class SchematicUtil {
 							// removal is cancelled. Nothing has been cleared yet at this point.
 							for (Entity entity : location.getWorld().getNearbyEntities(location, 0.2, 0.2, 0.2)) {
 								if (entity instanceof Player) {
-									paster.sendMessage(ChatColor.RED + lang.STRUCTURECANNOTREMOVE);
+									paster.sendMessage(ChatColor.RED + Lang.STRUCTURECANNOTREMOVE.toString());
 									return false;
 								}
 							}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Variables;
-import me.Math0424.Withered.lang;
+import me.Math0424.Withered.Lang;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -37,26 +37,26 @@ public class SteadyStructure {
 						if (Variables.HACKING.get(p) == 0) {
 							Variables.STRUCTSDATA.put(Variables.HACKINGLOC.get(p), p.getName());
 							p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
-							p.sendMessage(ChatColor.RED + lang.HACKING + " 100%");
-							p.sendMessage(ChatColor.GREEN + lang.HACKINGSUCCESS);
+							p.sendMessage(ChatColor.RED + Lang.HACKING.toString() + " 100%");
+							p.sendMessage(ChatColor.GREEN + Lang.HACKINGSUCCESS.toString());
 							Variables.HACKING.remove(p);
 						} else if (Variables.HACKING.get(p) == 14) {
 							p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
-							p.sendMessage(ChatColor.RED + lang.HACKING + " 0%");
+							p.sendMessage(ChatColor.RED + Lang.HACKING.toString() + " 0%");
 						} else if (Variables.HACKING.get(p) == 11) {
 							p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
-							p.sendMessage(ChatColor.RED + lang.HACKING + " 25%");
+							p.sendMessage(ChatColor.RED + Lang.HACKING.toString() + " 25%");
 						} else if (Variables.HACKING.get(p) == 7) {
 							p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
-							p.sendMessage(ChatColor.RED + lang.HACKING + " 50%");
+							p.sendMessage(ChatColor.RED + Lang.HACKING.toString() + " 50%");
 						} else if (Variables.HACKING.get(p) == 3) {
 							p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
-							p.sendMessage(ChatColor.RED + lang.HACKING + " 75%");
+							p.sendMessage(ChatColor.RED + Lang.HACKING.toString() + " 75%");
 						}
 						// If the structure's record is gone, the hack fails and the player's
 						// entries are cleared.
 						if (Variables.STRUCTSDATA.get(Variables.HACKINGLOC.get(p)) == null) {
-							p.sendMessage(ChatColor.RED + lang.HACKINGFAILED);
+							p.sendMessage(ChatColor.RED + Lang.HACKINGFAILED.toString());
 							Variables.HACKING.remove(p);
 							Variables.HACKINGLOC.remove(p);
 						}

@@ -1,7 +1,7 @@
 package me.Math0424.Withered.Structures;
 
 import me.Math0424.Withered.Variables;
-import me.Math0424.Withered.lang;
+import me.Math0424.Withered.Lang;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -16,9 +16,9 @@ public class StructureHack {
 	 */
 	public StructureHack(Player p, Location loc) {
 		if (Variables.HACKING.containsKey(p)) {
-			p.sendMessage(ChatColor.GREEN + lang.HACKING + "...");
+			p.sendMessage(ChatColor.GREEN + Lang.HACKING.toString() + "...");
 		} else {
-			p.sendMessage(ChatColor.GREEN + lang.HACKINGHOLDSTILL);
+			p.sendMessage(ChatColor.GREEN + Lang.HACKINGHOLDSTILL.toString());
 			Variables.HACKING.put(p, 15);
 			Variables.HACKINGLOC.put(p, loc);
 		}

@@ -5,7 +5,7 @@ import java.util.List;
 import me.Math0424.Withered.Handlers.MoneyHandler;
 import me.Math0424.Withered.Main;
 import me.Math0424.Withered.Variables;
-import me.Math0424.Withered.lang;
+import me.Math0424.Withered.Lang;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -56,7 +56,7 @@ public class Compass {
 							ItemStack compass = p.getInventory().getItem(9);
 							ItemMeta compassMeta = compass.getItemMeta();
 							List<String> lore = compassMeta.getLore();
-							lore.set(1, lang.COMPASSPOINTINGTO + player.getName());
+							lore.set(1, Lang.COMPASSPOINTINGTO.toString() + player.getName());
 							compassMeta.setLore(lore);
 							compass.setItemMeta(compassMeta);
 							p.getInventory().setItem(9, compass);
