@@ -3,15 +3,13 @@ package me.Math0424.Withered.Data;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import me.Math0424.Withered.LootCrates.ChestListener;
 import me.Math0424.Withered.Deployables.DeployableListeners;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import me.Math0424.Withered.Entities.MobHandler;
 import me.Math0424.Withered.Entities.VehicleSpawnLocation;

@@ -52,8 +52,4 @@ public enum GrenadeType {
 		}
 	}
 
-	public Class<? extends GrenadeAbstract> getClazz() {
-		return clazz;
-	}
-
 }
