@@ -1,5 +1,6 @@
 package me.Math0424.Withered;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -63,6 +64,19 @@ class SquadTest {
 		assertTrue(leave.contains("[to Alice] You have left the squad"));
 		assertTrue(server.run("Bob /squad leave").contains(" has been disbanded"));
 		assertTrue(server.run("Bob /squad chat hi").contains("[to Bob] You are not in a squad"));
+	}
+
+	@Test
+	void squadMatesCannotHurtEachOtherUnlessSquadFriendlyFireIsOn() throws Exception {
+		String[] squadHit = { "Alice /squad create", "Alice /squad invite Bob", "Bob /squad accept", "Alice move 30 64 30", "Bob move 30 64 31", "Alice hit 2" };
+		server.run(squadHit);
+		assertEquals(20, server.health("Bob"));
+		server.close();
+		StandIn.dataFile(folder, "config.yml", "squadFriendlyFire: false=>squadFriendlyFire: true");
+		server = new StandIn(folder);
+		server.run("join Alice", "join Bob", "op Alice");
+		server.run(squadHit);
+		assertEquals(19, server.health("Bob"));
 	}
 
 	@Test

@@ -89,6 +89,11 @@ public class Team {
 		allowFriendlyFire = enabled;
 	}
 
+	public boolean allowFriendlyFire() {
+		checkState();
+		return allowFriendlyFire;
+	}
+
 	public void setCanSeeFriendlyInvisibles(boolean enabled) {
 		checkState();
 		canSeeFriendlyInvisibles = enabled;

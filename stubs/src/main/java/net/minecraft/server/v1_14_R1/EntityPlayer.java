@@ -24,6 +24,15 @@ public class EntityPlayer extends EntityHuman {
 		}
 	}
 
+	/** Another player whose team holds both and forbids friendly fire does not hurt this one. */
+	@Override
+	public boolean damageEntity(DamageSource source, float amount) {
+		if (source.getEntity() instanceof EntityPlayer && !((EntityPlayer) source.getEntity()).getBukkitEntity().canHurt(getBukkitEntity())) {
+			return false;
+		}
+		return super.damageEntity(source, amount);
+	}
+
 	@Override
 	public void movementTick() {
 	}

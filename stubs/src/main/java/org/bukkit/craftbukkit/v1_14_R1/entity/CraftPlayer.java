@@ -16,6 +16,7 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.Team;
 
 /** Stand-in for the Minecraft server (CraftBukkit): a connected player; what it is sent is printed. */
 public class CraftPlayer extends CraftHumanEntity implements Player {
@@ -132,6 +133,12 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 		teleport(event.getRespawnLocation());
 		setHealth(getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
 		setFireTicks(0);
+	}
+
+	/** Whether this player may hurt the other: not when its team holds both and forbids friendly fire. */
+	public boolean canHurt(Player other) {
+		Team team = scoreboard.getEntryTeam(getName());
+		return team == null || team.allowFriendlyFire() || !team.hasEntry(other.getName());
 	}
 
 	@Override
