@@ -31,6 +31,15 @@ class PlayerRulesTest {
 	}
 
 	@Test
+	void aPlayerKilledTwiceCountsTwoDeaths() {
+		try (StandIn server = new StandIn(folder)) {
+			server.run("join Steve", "join Bob", "give Bob DIAMOND_HOE 1 &fSniper", "Bob move 31 64 30 90 0", "Steve move 30 64 30", "Bob right",
+					"tick 41", "Steve respawn", "Steve move 30 64 30", "Bob right", "tick 3");
+			assertTrue(server.run("Steve /withered stats").contains("[to Steve] Deaths: 2"));
+		}
+	}
+
+	@Test
 	void spawnIsSafeAndPvpFollowsTheSetting() throws Exception {
 		try (StandIn server = new StandIn(folder)) {
 			server.run("join Steve", "join Bob", "Bob move 1 64 1", "Steve hit 2");

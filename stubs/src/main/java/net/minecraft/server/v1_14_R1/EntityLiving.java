@@ -22,7 +22,7 @@ public abstract class EntityLiving extends Entity {
 	public int maxNoDamageTicks = 20;
 	private float lastDamage;
 	private int deathTicks;
-	private boolean killed;
+	public boolean killed;
 	/** Movement input: strafe, up and forward (1 forward, -1 back). */
 	public float bb, bc, bd;
 	/** Body yaw, head yaw and the share of input used in the air. */

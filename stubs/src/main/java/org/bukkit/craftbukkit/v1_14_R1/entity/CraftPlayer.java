@@ -126,13 +126,14 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 		}
 	}
 
-	/** A dead player comes back with full health where the PlayerRespawnEvent says. */
+	/** A dead player comes back alive, with full health, where the PlayerRespawnEvent says. */
 	public void respawn() {
 		PlayerRespawnEvent event = new PlayerRespawnEvent(this, getWorld().getSpawnLocation());
 		Bukkit.getPluginManager().callEvent(event);
 		teleport(event.getRespawnLocation());
 		setHealth(getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
 		setFireTicks(0);
+		getHandle().killed = false;
 	}
 
 	/** Whether this player may hurt the other: not when its team holds both and forbids friendly fire. */
