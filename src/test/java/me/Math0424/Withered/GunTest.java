@@ -90,9 +90,13 @@ class GunTest {
 		// a rocket blows a hole in the ground
 		server.run("Bob respawn", "Bob move 30 64 8 180 0", "give Steve IRON_SHOVEL 1 &cRocket Launcher", "Steve slot 1", "tick 11", "Steve right", "tick 5");
 		assertTrue(server.run("block 30 63 6").contains("minecraft:air"));
-		// flames keep burning
-		server.run("Bob respawn", "Bob move 30 64 5 180 0", "give Steve WOODEN_HOE 1 &6Flamethrower", "Steve slot 2", "tick 11", "Steve right", "tick 10");
+		// flames burn while they keep coming, and after
+		server.run("Bob respawn", "Bob move 30 64 8 180 0", "give Steve WOODEN_HOE 1 &6Flamethrower", "Steve slot 2", "tick 11");
+		for (int i = 0; i < 10; i++) {
+			server.run("Steve right", "tick 4");
+		}
 		double burning = server.health("Bob");
+		assertTrue(burning < 20);
 		server.run("tick 40");
 		assertTrue(server.health("Bob") < burning);
 		// a tracker rocket turns to a target off its line

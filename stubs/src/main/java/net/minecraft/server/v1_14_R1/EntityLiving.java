@@ -114,12 +114,12 @@ public abstract class EntityLiving extends Entity {
 
 	@Override
 	public void tick() {
+		if (fireTicks > 0 && fireTicks % 20 == 0) {
+			damageEntity(DamageSource.FIRE, 1);
+		}
 		super.tick();
 		if (noDamageTicks > 0) {
 			noDamageTicks--;
-		}
-		if (fireTicks > 0 && fireTicks % 20 == 0) {
-			damageEntity(DamageSource.FIRE, 1);
 		}
 		if (health <= 0) {
 			if (++deathTicks >= 20) {
