@@ -59,6 +59,12 @@ class GrenadeTest {
 	}
 
 	@Test
+	void aFlashbangDroppedAtTheFeetBlindsAPlayerFacingIt() {
+		server.run("Steve move 30 64 0 -90 90", "Alex move 35 64 0 90 0", "Steve slot 3", "Steve right");
+		assertTrue(server.run("tick 40", "entities").contains("health 20.0 BLINDNESS Alex"));
+	}
+
+	@Test
 	void flashbangSmokeAndGasBlindPlayersAround() {
 		server.run("join Bob", "join Carl", "join Dan", "join Hal", "give Carl STONE 2", "Steve move 30 64 0 -90 0", "Alex move 50 64 0 90 0",
 				"Hal move 44 64 -10 0 0", "Bob move 50 64 3 -90 0", "Carl move 56 64 0 90 0", "Carl place 52 64 0", "Carl place 52 65 0",

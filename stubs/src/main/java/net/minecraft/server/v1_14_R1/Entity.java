@@ -254,7 +254,8 @@ public abstract class Entity {
 
 	/**
 	 * Moves by the given amount, each axis on its own, stopping at solid blocks and stepping up K;
-	 * stepping onto another block calls a(BlockPosition, IBlockData).
+	 * a fall stops on top of the highest solid block passed. Stepping onto another block calls
+	 * a(BlockPosition, IBlockData).
 	 */
 	public void move(Vec3D by) {
 		int oldX = (int) Math.floor(locX), oldZ = (int) Math.floor(locZ);
@@ -262,7 +263,10 @@ public abstract class Entity {
 		onGround = false;
 		if (collides(locX, y, locZ)) {
 			onGround = by.y < 0;
-			y = by.y < 0 ? Math.floor(y) + 1 : locY;
+			y = by.y < 0 ? Math.floor(locY) : locY;
+			while (by.y < 0 && y > Math.floor(locY + by.y) + 1 && !collides(locX, y - 1, locZ)) {
+				y--;
+			}
 			mot = new Vec3D(mot.x, 0, mot.z);
 		}
 		locY = y;
