@@ -51,6 +51,14 @@ class ArmorTest {
 	}
 
 	@Test
+	void aWornJetPackLiftsItsWearerWhoLandsLater() {
+		server.run("Steve move 120 71 0", "tick 5");
+		assertTrue(server.run("entities").contains("PLAYER at 120.00 75.04 8.35"));
+		server.run("tick 50");
+		assertTrue(server.run("entities").contains("PLAYER at 120.00 64.00 21.17"));
+	}
+
+	@Test
 	void aDamagedPieceIsRepairedWithFuelWhileFuelLasts() {
 		fly(60);
 		server.run("Steve click 38", "Steve click 0", "Steve slot 0", "give Steve REDSTONE 1 &bEnergy Cells");

@@ -25,8 +25,8 @@ class DeployableTest {
 	@BeforeEach
 	void start() {
 		server = new StandIn(folder);
-		server.run("join Steve", "join Alex", "join Bob", "op Alex", "Alex /withered give guns", "Alex move 30 64 3 -90 0", "Alex slot 2",
-				"Bob move 48 65 3", "Steve move 60 64 0");
+		server.run("join Steve", "join Alex", "join Bob", "op Alex", "Alex /withered give guns", "Alex move 30 64 3 -90 2", "Alex slot 2",
+				"Bob move 48 64 3", "Steve move 60 64 0");
 	}
 
 	@AfterEach
@@ -78,12 +78,12 @@ class DeployableTest {
 	}
 
 	@Test
-	void aSquadShieldHurtsPlayersOfOtherSquadsInsideWhileItsOwnerIsOnline() {
+	void aSquadShieldPushesOutPlayersOfOtherSquadsAndHurtsThemWhileItsOwnerIsOnline() {
 		server.run("op Steve", "Steve /squad create", "Steve /squad invite Alex", "Alex /squad accept", "Alex move 47 64 0");
 		deploy("&9Squad Shield");
 		String inside = server.run("entities");
-		assertTrue(inside.contains("health 20.0 Alex") && inside.contains("health 18.0 Bob"));
-		server.run("Steve quit", "tick 30");
+		assertTrue(inside.contains("at 47.00 64.00 0.00 health 20.0 Alex") && inside.contains("at 49.85 64.00 4.85 health 18.0 Bob"), inside);
+		server.run("Steve quit", "Bob move 48 64 3", "tick 30");
 		assertTrue(server.run("entities").contains("health 18.0 Bob"));
 	}
 

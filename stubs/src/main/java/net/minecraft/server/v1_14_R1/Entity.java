@@ -254,13 +254,13 @@ public abstract class Entity {
 
 	/**
 	 * Moves by the given amount, each axis on its own, stopping at solid blocks and stepping up K;
-	 * a fall stops on top of the highest solid block passed. Stepping onto another block calls
-	 * a(BlockPosition, IBlockData).
+	 * a fall stops on top of the highest solid block passed, and a level move on a block stays on
+	 * the ground. Stepping onto another block calls a(BlockPosition, IBlockData).
 	 */
 	public void move(Vec3D by) {
 		int oldX = (int) Math.floor(locX), oldZ = (int) Math.floor(locZ);
 		double y = locY + by.y;
-		onGround = false;
+		onGround = by.y == 0 && collides(locX, locY - 0.05, locZ);
 		if (collides(locX, y, locZ)) {
 			onGround = by.y < 0;
 			y = by.y < 0 ? Math.floor(locY) : locY;

@@ -4,7 +4,9 @@ import org.bukkit.craftbukkit.v1_14_R1.entity.CraftPlayer;
 
 /**
  * Stand-in for the Minecraft server (net.minecraft.server): a connected player. Its client moves
- * it, so the server does not; a dead player stays in the world until it respawns.
+ * it where the player is told and, unless it rides, by the motion set on it, falling and slowing
+ * down as any living entity does and stopping on the ground; a dead player stays in the world
+ * until it respawns.
  */
 public class EntityPlayer extends EntityHuman {
 
@@ -35,5 +37,11 @@ public class EntityPlayer extends EntityHuman {
 
 	@Override
 	public void movementTick() {
+		if (getVehicle() == null) {
+			e(Vec3D.a);
+			if (onGround) {
+				setMot(new Vec3D(getMot().x, 0, getMot().z));
+			}
+		}
 	}
 }

@@ -17,6 +17,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.Team;
+import org.bukkit.util.Vector;
 
 /** Stand-in for the Minecraft server (CraftBukkit): a connected player; what it is sent is printed. */
 public class CraftPlayer extends CraftHumanEntity implements Player {
@@ -126,13 +127,14 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 		}
 	}
 
-	/** A dead player comes back alive, with full health, where the PlayerRespawnEvent says. */
+	/** A dead player comes back alive and still, with full health, where the PlayerRespawnEvent says. */
 	public void respawn() {
 		PlayerRespawnEvent event = new PlayerRespawnEvent(this, getWorld().getSpawnLocation());
 		Bukkit.getPluginManager().callEvent(event);
 		teleport(event.getRespawnLocation());
 		setHealth(getAttribute(Attribute.GENERIC_MAX_HEALTH).getBaseValue());
 		setFireTicks(0);
+		setVelocity(new Vector());
 		getHandle().killed = false;
 	}
 
