@@ -106,8 +106,8 @@ class GunTest {
 		server.run("Bob respawn", "Bob move 30 64 8 180 0", "give Steve BOW 1 &4Nuke", "Steve slot 4", "tick 11", "Steve right", "tick 5");
 		assertTrue(server.run("block 30 63 8").contains("minecraft:air"));
 		assertTrue(server.run("block 30 60 8").contains("minecraft:coal_block"));
-		// the teleporter moves the shooter to where it points
-		server.run("give Steve WOODEN_SHOVEL 1 &bTeleporter", "Steve slot 5", "tick 11", "Steve move 30 64 0 0 45", "Steve right");
-		assertTrue(server.run("entities").contains("PLAYER at 30.50 63.10 1.50"));
+		// the teleporter moves the shooter onto the block where it points
+		server.run("give Steve WOODEN_SHOVEL 1 &bTeleporter", "Steve slot 5", "tick 11", "Steve move 30 64 0 0 45", "Steve right", "tick 5");
+		assertTrue(server.run("entities").contains("PLAYER at 30.50 64.00 1.50"));
 	}
 }
