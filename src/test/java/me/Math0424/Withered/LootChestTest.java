@@ -102,6 +102,14 @@ class LootChestTest {
 	}
 
 	@Test
+	void aPoppedChestLeavesItsLootAsItems() throws IOException {
+		StandIn.dataFile(folder, "config.yml", "useChestPop: false=>useChestPop: true");
+		start("lootItems");
+		String popped = server.run("Steve place 20 64 0", "tick 1", "Steve right 20 64 0", "block 20 64 0", "entities");
+		assertTrue(popped.contains("minecraft:air") && popped.matches("(?s).*DROPPED_ITEM at 20.50 64.50 0.50 \\d+ x PAPER 'Bandage'.*"), popped);
+	}
+
+	@Test
 	void aGunInAChestBringsItsAmmo() throws IOException {
 		start("guns");
 		// only the Rifle can be rolled; its ammo, Bullets, comes with it
