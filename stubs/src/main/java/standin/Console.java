@@ -30,7 +30,9 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemHeldEvent;
+import org.bukkit.event.player.PlayerBedEnterEvent;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.EquipmentSlot;
@@ -96,7 +98,9 @@ public class Console {
 			case "entities":
 				for (World world : server.getWorlds()) {
 					for (net.minecraft.server.v1_14_R1.Entity e : ((CraftWorld) world).getHandle().entityList) {
-						server.print("[entity] " + world.getName() + " " + e.getBukkitEntity().describe());
+						if (!e.dead) {
+							server.print("[entity] " + world.getName() + " " + e.getBukkitEntity().describe());
+						}
 					}
 				}
 				return;
@@ -109,6 +113,9 @@ public class Console {
 						server.print("[block] " + slot + ": " + slots.getItem(slot));
 					}
 				}
+				return;
+			case "burn":
+				entity(Integer.parseInt(w[1])).setOnFire(8);
 				return;
 			case "stop":
 				server.shutdown();
@@ -176,8 +183,22 @@ public class Console {
 			if (right && chest != null && !interact.isCancelled()) {
 				p.openInventory(chest);
 				server.print("[open " + p.getName() + "] " + chest.getTitle());
+			} else if (right && block != null && !interact.isCancelled() && block.getType().name().endsWith("_BED")) {
+				PlayerBedEnterEvent bed = new PlayerBedEnterEvent(p);
+				events.callEvent(bed);
+				server.print("[bed " + p.getName() + "] " + (bed.isCancelled() ? "does not lie down" : "lies down"));
 			} else if (right && block != null && !interact.isCancelled() && hand.getType().name().endsWith("_SPAWN_EGG")) {
 				spawnFromEgg(p, block, hand);
+			}
+			return;
+		case "drop":
+			if (!hand.getType().isAir()) {
+				PlayerDropItemEvent drop = new PlayerDropItemEvent(p);
+				events.callEvent(drop);
+				if (!drop.isCancelled()) {
+					p.getWorld().dropItem(p.getEyeLocation(), hand.clone()).setVelocity(p.getLocation().getDirection().multiply(0.3));
+					hand.setAmount(0);
+				}
 			}
 			return;
 		case "say":
@@ -300,7 +321,7 @@ public class Console {
 
 	/** Places the held block; one facing a direction faces the player. Cancelling takes it back. */
 	private void place(CraftPlayer p, Block block, ItemStack hand) {
-		if (!hand.getType().isBlock()) {
+		if (hand.getType().isAir() || !hand.getType().isBlock()) {
 			server.print(p.getName() + " holds no block");
 			return;
 		}

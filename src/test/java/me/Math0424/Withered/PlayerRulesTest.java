@@ -35,6 +35,8 @@ class PlayerRulesTest {
 		try (StandIn server = new StandIn(folder)) {
 			server.run("join Steve", "join Bob", "Bob move 1 64 1", "Steve hit 2");
 			assertEquals(20, server.health("Bob"));
+			String drop = server.run("give Bob BREAD 1", "Bob drop", "entities");
+			assertTrue(drop.contains("[to Bob] You cannot do that here!") && !drop.contains("DROPPED_ITEM"), drop);
 			server.run("Bob move 30 64 30", "Steve move 30 64 31", "Steve hit 2");
 			assertEquals(19, server.health("Bob"));
 		}
@@ -46,11 +48,11 @@ class PlayerRulesTest {
 	}
 
 	@Test
-	void zombiesModeStrengthensZombiesAndStopsOtherMonsters() throws Exception {
+	void zombiesModeStrengthensZombiesKeepsThemFromBurningAndStopsOtherMonsters() throws Exception {
 		StandIn.dataFile(folder, "config.yml", "zombiesMode: false=>zombiesMode: true", "zombieHealth: 20=>zombieHealth: 40");
 		try (StandIn server = new StandIn(folder)) {
 			String mobs = server.run("join Steve", "give Steve ZOMBIE_SPAWN_EGG 1", "give Steve CREEPER_SPAWN_EGG 1", "Steve right 30 63 30",
-					"Steve slot 1", "Steve right 31 63 30", "entities");
+					"Steve slot 1", "Steve right 31 63 30", "burn 2", "tick 40", "entities");
 			assertTrue(mobs.contains("ZOMBIE at 30.50 64.00 30.50 health 40.0"), mobs);
 			assertFalse(mobs.contains("CREEPER at"), mobs);
 		}

@@ -61,6 +61,7 @@ public enum Material {
 	COBBLESTONE_STAIRS(64, 0, "bsd"),
 	STONE_BRICK_STAIRS(64, 0, "bsd"),
 	FURNACE(64, 0, "bsd"),
+	RED_BED(1, 0, "bsd"),
 	LADDER(64, 0, "bd"),
 	WALL_TORCH(64, 0, "bd"),
 	WALL_SIGN(64, 0, "bd"),
