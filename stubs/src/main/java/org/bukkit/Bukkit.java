@@ -2,7 +2,6 @@ package org.bukkit;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.UUID;
 
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
@@ -29,10 +28,6 @@ public final class Bukkit {
 
 	public static World getWorld(String name) {
 		return server.getWorld(name);
-	}
-
-	public static World getWorld(UUID uid) {
-		return server.getWorld(uid);
 	}
 
 	public static List<World> getWorlds() {

@@ -38,9 +38,6 @@ public class Location implements Cloneable, ConfigurationSerializable {
 	public int getBlockZ() { return (int) Math.floor(z); }
 
 	public void setWorld(World world) { this.world = world; }
-	public void setX(double x) { this.x = x; }
-	public void setY(double y) { this.y = y; }
-	public void setZ(double z) { this.z = z; }
 
 	public Block getBlock() {
 		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());

@@ -7,16 +7,7 @@ public enum Particle {
 	/** The colour and size of redstone dust. */
 	public static class DustOptions {
 
-		private final Color color;
-		private final float size;
-
 		public DustOptions(Color color, float size) {
-			this.color = color;
-			this.size = size;
-		}
-
-		public float getSize() {
-			return size;
 		}
 	}
 }

@@ -14,8 +14,6 @@ public interface Player extends HumanEntity {
 
 	boolean isOnline();
 
-	Scoreboard getScoreboard();
-
 	void setScoreboard(Scoreboard scoreboard);
 
 	boolean isSneaking();

@@ -5,16 +5,10 @@ import org.bukkit.entity.HumanEntity;
 /** Stand-in for the Minecraft server (Bukkit API): an inventory a player has open above their own. */
 public class InventoryView {
 
-	private final HumanEntity player;
 	private final Inventory top;
 
 	public InventoryView(HumanEntity player, Inventory top) {
-		this.player = player;
 		this.top = top;
-	}
-
-	public HumanEntity getPlayer() {
-		return player;
 	}
 
 	public Inventory getTopInventory() {

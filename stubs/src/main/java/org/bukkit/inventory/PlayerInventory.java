@@ -8,12 +8,10 @@ import org.bukkit.entity.HumanEntity;
  */
 public class PlayerInventory extends Inventory {
 
-	private final HumanEntity holder;
 	private int heldItemSlot;
 
 	public PlayerInventory(HumanEntity holder) {
 		super(41, "Inventory");
-		this.holder = holder;
 	}
 
 	@Override

@@ -9,8 +9,6 @@ public interface Plugin {
 
 	File getDataFolder();
 
-	boolean isEnabled();
-
 	void onEnable();
 
 	void onDisable();

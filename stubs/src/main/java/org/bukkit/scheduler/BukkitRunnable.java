@@ -15,15 +15,6 @@ public abstract class BukkitRunnable implements Runnable {
 		task.cancel();
 	}
 
-	public synchronized boolean isCancelled() {
-		return task != null && task.isCancelled();
-	}
-
-	public synchronized BukkitTask runTask(Plugin plugin) {
-		checkNotYetScheduled();
-		return task = Bukkit.getScheduler().runTask(plugin, this);
-	}
-
 	public synchronized BukkitTask runTaskLater(Plugin plugin, long delay) {
 		checkNotYetScheduled();
 		return task = Bukkit.getScheduler().runTaskLater(plugin, this, delay);

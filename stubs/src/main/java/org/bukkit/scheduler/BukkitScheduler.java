@@ -14,10 +14,6 @@ public class BukkitScheduler {
 	private final List<BukkitTask> tasks = new ArrayList<>();
 	private long currentTick;
 
-	public BukkitTask runTask(Plugin plugin, Runnable task) {
-		return runTaskLater(plugin, task, 0);
-	}
-
 	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
 		return schedule(task, delay, -1);
 	}

@@ -39,10 +39,6 @@ public class Team {
 		return name;
 	}
 
-	public Scoreboard getScoreboard() {
-		return board;
-	}
-
 	/** Adds the entry, taking it off any other team of this scoreboard. */
 	public void addEntry(String entry) {
 		checkState();

@@ -7,12 +7,10 @@ import org.bukkit.entity.Entity;
 public class RayTraceResult {
 
 	private final Vector hitPosition;
-	private final Block hitBlock;
 	private final Entity hitEntity;
 
 	public RayTraceResult(Vector hitPosition, Block hitBlock, Entity hitEntity) {
 		this.hitPosition = hitPosition;
-		this.hitBlock = hitBlock;
 		this.hitEntity = hitEntity;
 	}
 

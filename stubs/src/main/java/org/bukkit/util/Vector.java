@@ -21,9 +21,7 @@ public class Vector implements Cloneable {
 	public double getY() { return y; }
 	public double getZ() { return z; }
 
-	public Vector setX(double x) { this.x = x; return this; }
 	public Vector setY(double y) { this.y = y; return this; }
-	public Vector setZ(double z) { this.z = z; return this; }
 
 	public Vector add(Vector v) {
 		x += v.x; y += v.y; z += v.z;
@@ -52,10 +50,6 @@ public class Vector implements Cloneable {
 	public Vector zero() {
 		x = 0; y = 0; z = 0;
 		return this;
-	}
-
-	public double distance(Vector v) {
-		return clone().subtract(v).length();
 	}
 
 	public Location toLocation(World world) {

@@ -14,7 +14,6 @@ public abstract class Entity {
 	public final List<Entity> passengers = new ArrayList<>();
 
 	public Entity(EntityTypes type, World world) {
-		this.world = world;
 	}
 
 	public World getWorld() {
@@ -36,24 +35,18 @@ public abstract class Entity {
 	}
 
 	public void setLocation(double x, double y, double z, float yaw, float pitch) {
-		locX = x;
-		locY = y;
-		locZ = z;
-		setYawPitch(yaw, pitch);
 	}
 
 	public void setYawPitch(float yaw, float pitch) {
-		this.yaw = yaw;
-		this.pitch = pitch;
 	}
 
 	public boolean startRiding(Entity vehicle) {
-		return vehicle.passengers.add(this);
+		return false;
 	}
 
 	/** Whether something rides it. */
 	public boolean isVehicle() {
-		return !passengers.isEmpty();
+		return false;
 	}
 
 	/** Its riders. */

@@ -1,13 +1,8 @@
 package net.minecraft.server.v1_13_R2;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** Stand-in for the Minecraft server (net.minecraft.server) of 1.13, named only by classes of an older version, which are never started: an entity with health that moves by its inputs. */
 public abstract class EntityLiving extends Entity {
 
-	private float health = 20;
-	private final Map<IAttribute, AttributeInstance> attributes = new HashMap<>();
 	/** Its forward input. */
 	public float bj;
 	/** Its body turn, the last body turn, and its speed in the air. */
@@ -18,20 +13,18 @@ public abstract class EntityLiving extends Entity {
 	}
 
 	public float getHealth() {
-		return health;
+		return 0;
 	}
 
 	public void setHealth(float health) {
-		this.health = health;
 	}
 
 	public AttributeInstance getAttributeInstance(IAttribute attribute) {
-		return attributes.computeIfAbsent(attribute, a -> new AttributeInstance());
+		return null;
 	}
 
 	public boolean damageEntity(DamageSource source, float amount) {
-		setHealth(health - amount);
-		return true;
+		return false;
 	}
 
 	public void die(DamageSource source) {

@@ -8,14 +8,8 @@ public class World {
 
 	public boolean isClientSide;
 	public final List<Entity> entityList = new ArrayList<>();
-	private final WorldData worldData;
-
-	public World(WorldData worldData) {
-		this.worldData = worldData;
-	}
-
 	public WorldData getWorldData() {
-		return worldData;
+		return null;
 	}
 
 	public boolean addEntity(Entity entity) {

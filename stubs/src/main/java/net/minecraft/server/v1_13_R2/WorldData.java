@@ -3,13 +3,7 @@ package net.minecraft.server.v1_13_R2;
 /** Stand-in for the Minecraft server (net.minecraft.server) of 1.13, named only by classes of an older version, which are never started: what is stored of a world, such as its name. */
 public class WorldData {
 
-	private final String name;
-
-	public WorldData(String name) {
-		this.name = name;
-	}
-
 	public String getName() {
-		return name;
+		return null;
 	}
 }

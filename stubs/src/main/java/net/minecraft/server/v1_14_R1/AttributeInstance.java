@@ -8,20 +8,13 @@ public class AttributeInstance {
 
 	private final EntityLiving entity;
 	private final IAttribute attribute;
-	private double value;
 
 	public AttributeInstance(EntityLiving entity, IAttribute attribute) {
 		this.entity = entity;
 		this.attribute = attribute;
-		this.value = attribute.defaultValue;
-	}
-
-	public double getValue() {
-		return value;
 	}
 
 	public void setValue(double value) {
-		this.value = value;
 		if (attribute == GenericAttributes.MAX_HEALTH && entity.getHealth() > value) {
 			entity.setHealth((float) value);
 		}

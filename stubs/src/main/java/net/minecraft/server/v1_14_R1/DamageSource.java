@@ -7,11 +7,9 @@ public class DamageSource {
 	public static final DamageSource FIRE = new DamageSource("onFire", null);
 	public static final DamageSource EXPLOSION = new DamageSource("explosion", null);
 
-	public final String translationIndex;
 	private final Entity entity;
 
 	public DamageSource(String translationIndex, Entity entity) {
-		this.translationIndex = translationIndex;
 		this.entity = entity;
 	}
 

@@ -39,7 +39,6 @@ public abstract class Entity {
 	private boolean noGravity;
 	private boolean sneaking;
 	private IChatBaseComponent customName;
-	private boolean customNameVisible;
 	public ProjectileSource projectileSource;
 	protected CraftEntity bukkitEntity;
 
@@ -130,7 +129,6 @@ public abstract class Entity {
 	}
 
 	public void setCustomNameVisible(boolean visible) {
-		this.customNameVisible = visible;
 	}
 
 	public boolean isAlive() {

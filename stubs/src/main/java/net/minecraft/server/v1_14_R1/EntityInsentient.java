@@ -27,13 +27,10 @@ public abstract class EntityInsentient extends EntityLiving {
 		super.movementTick();
 	}
 
-	/** How the mob finds its way; the stand-in's mobs walk no ways, so it only keeps its setting. */
+	/** How the mob finds its way; the stand-in's mobs walk no ways, so its setting does nothing. */
 	public static class Navigation {
 
-		private boolean canOpenDoors = true;
-
 		public void d(boolean canOpenDoors) {
-			this.canOpenDoors = canOpenDoors;
 		}
 	}
 }

@@ -5,9 +5,6 @@ import org.bukkit.block.data.BlockData;
 /** Stand-in for the Minecraft server (net.minecraft.server): the state of a block. */
 public class IBlockData {
 
-	private final BlockData data;
-
 	public IBlockData(BlockData data) {
-		this.data = data;
 	}
 }

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.configuration.InvalidConfigurationException;
 
@@ -64,14 +63,6 @@ public abstract class FileConfiguration {
 		} else {
 			section.put(keys[keys.length - 1], value);
 		}
-	}
-
-	public boolean contains(String path) {
-		return get(path) != null;
-	}
-
-	public Set<String> getKeys(boolean deep) {
-		return root.keySet();
 	}
 
 	public String getString(String path) {

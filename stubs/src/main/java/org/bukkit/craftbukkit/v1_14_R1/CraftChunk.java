@@ -33,16 +33,6 @@ public class CraftChunk implements Chunk {
 	}
 
 	@Override
-	public int getX() {
-		return x;
-	}
-
-	@Override
-	public int getZ() {
-		return z;
-	}
-
-	@Override
 	public boolean isLoaded() {
 		return loaded;
 	}

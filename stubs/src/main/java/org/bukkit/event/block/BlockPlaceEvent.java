@@ -9,12 +9,10 @@ import org.bukkit.inventory.ItemStack;
 public class BlockPlaceEvent extends BlockEvent implements Cancellable {
 
 	private final Player player;
-	private final ItemStack itemInHand;
 	private boolean cancelled;
 
 	public BlockPlaceEvent(Block placed, ItemStack itemInHand, Player player) {
 		super(placed);
-		this.itemInHand = itemInHand;
 		this.player = player;
 	}
 
@@ -24,10 +22,6 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
 
 	public Block getBlockPlaced() {
 		return block;
-	}
-
-	public ItemStack getItemInHand() {
-		return itemInHand;
 	}
 
 	@Override

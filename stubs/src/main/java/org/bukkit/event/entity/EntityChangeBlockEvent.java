@@ -8,22 +8,10 @@ import org.bukkit.event.Cancellable;
 /** Stand-in for the Minecraft server (Bukkit API): an entity changes a block, as a falling block landing. */
 public class EntityChangeBlockEvent extends EntityEvent implements Cancellable {
 
-	private final Block block;
-	private final BlockData to;
 	private boolean cancelled;
 
 	public EntityChangeBlockEvent(Entity what, Block block, BlockData to) {
 		super(what);
-		this.block = block;
-		this.to = to;
-	}
-
-	public Block getBlock() {
-		return block;
-	}
-
-	public BlockData getBlockData() {
-		return to;
 	}
 
 	@Override

@@ -6,16 +6,10 @@ import org.bukkit.event.Cancellable;
 /** Stand-in for the Minecraft server (Bukkit API): an entity is about to catch fire. */
 public class EntityCombustEvent extends EntityEvent implements Cancellable {
 
-	private final int duration;
 	private boolean cancelled;
 
 	public EntityCombustEvent(Entity what, int duration) {
 		super(what);
-		this.duration = duration;
-	}
-
-	public int getDuration() {
-		return duration;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 	}
 
 	private final DamageCause cause;
-	private double damage;
+	private final double damage;
 	private boolean cancelled;
 
 	public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
@@ -27,10 +27,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 
 	public double getDamage() {
 		return damage;
-	}
-
-	public void setDamage(double damage) {
-		this.damage = damage;
 	}
 
 	@Override

@@ -6,12 +6,10 @@ import org.bukkit.event.Cancellable;
 /** Stand-in for the Minecraft server (Bukkit API): a player's food level is about to change. */
 public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
 
-	private int level;
 	private boolean cancelled;
 
 	public FoodLevelChangeEvent(HumanEntity what, int level) {
 		super(what);
-		this.level = level;
 	}
 
 	@Override

@@ -10,12 +10,10 @@ public class PlayerDeathEvent extends EntityEvent {
 
 	private final List<ItemStack> drops;
 	private String deathMessage;
-	private int droppedExp;
 
 	public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, String deathMessage) {
 		super(player);
 		this.drops = drops;
-		this.droppedExp = droppedExp;
 		this.deathMessage = deathMessage;
 	}
 
@@ -37,6 +35,5 @@ public class PlayerDeathEvent extends EntityEvent {
 	}
 
 	public void setDroppedExp(int exp) {
-		droppedExp = exp;
 	}
 }

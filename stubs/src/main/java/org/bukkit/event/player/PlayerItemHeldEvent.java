@@ -6,13 +6,11 @@ import org.bukkit.event.Cancellable;
 /** Stand-in for the Minecraft server (Bukkit API): a player changes the held hotbar slot. */
 public class PlayerItemHeldEvent extends PlayerEvent implements Cancellable {
 
-	private final int previous;
 	private final int current;
 	private boolean cancelled;
 
 	public PlayerItemHeldEvent(Player who, int previous, int current) {
 		super(who);
-		this.previous = previous;
 		this.current = current;
 	}
 

@@ -43,11 +43,6 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	@Override
-	public boolean isEnabled() {
-		return enabled;
-	}
-
-	@Override
 	public String getName() {
 		return name;
 	}

@@ -7,12 +7,10 @@ import org.bukkit.event.entity.EntityEvent;
 /** Stand-in for the Minecraft server (Spigot API): an entity is about to get on another. */
 public class EntityMountEvent extends EntityEvent implements Cancellable {
 
-	private final Entity mount;
 	private boolean cancelled;
 
 	public EntityMountEvent(Entity what, Entity mount) {
 		super(what);
-		this.mount = mount;
 	}
 
 	@Override

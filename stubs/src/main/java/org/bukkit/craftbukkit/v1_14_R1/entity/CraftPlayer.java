@@ -23,7 +23,6 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 	private boolean op;
 	private boolean online = true;
 	private boolean sprinting;
-	private Scoreboard scoreboard = Bukkit.getScoreboardManager().getMainScoreboard();
 
 	public CraftPlayer(EntityPlayer entity) {
 		super(entity);
@@ -64,13 +63,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 	}
 
 	@Override
-	public Scoreboard getScoreboard() {
-		return scoreboard;
-	}
-
-	@Override
 	public void setScoreboard(Scoreboard scoreboard) {
-		this.scoreboard = scoreboard;
 	}
 
 	@Override
