@@ -25,6 +25,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 	private boolean op;
 	private boolean online = true;
 	private boolean sprinting;
+	private Scoreboard scoreboard = Bukkit.getScoreboardManager().getMainScoreboard();
 
 	public CraftPlayer(EntityPlayer entity) {
 		super(entity);
@@ -66,6 +67,7 @@ public class CraftPlayer extends CraftHumanEntity implements Player {
 
 	@Override
 	public void setScoreboard(Scoreboard scoreboard) {
+		this.scoreboard = scoreboard;
 	}
 
 	@Override
