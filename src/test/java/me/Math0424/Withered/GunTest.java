@@ -65,6 +65,16 @@ class GunTest {
 	}
 
 	@Test
+	void aReloadStepLargerThanTheUsedRoundsStopsAtAFullGun() throws Exception {
+		server.close();
+		StandIn.dataFile(folder, "guns.yml", "gunReloadDurability: 1=>gunReloadDurability: 2");
+		server = new StandIn(folder);
+		server.run("join Steve", "give Steve IRON_HOE 1 &fRifle", "give Steve IRON_NUGGET 5 &7Bullets", "Steve right", "tick 12", "Steve left", "tick 40");
+		String inv = server.run("Steve inv");
+		assertTrue(inv.contains("0: 1 x IRON_HOE 'Rifle'") && inv.contains("1: 4 x IRON_NUGGET 'Bullets'"), inv);
+	}
+
+	@Test
 	void noShotWhileReloadingInSpawnOrJustAfterASlotChange() {
 		server.run("give Steve IRON_HOE 1 &fRifle", "give Steve IRON_NUGGET 5 &7Bullets", "Steve right", "tick 12", "Steve left");
 		assertTrue(server.run("Steve right").contains("[to Steve] You cannot fire while reloading!"));

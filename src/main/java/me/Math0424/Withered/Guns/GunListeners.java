@@ -142,7 +142,7 @@ public class GunListeners {
 											&& WeaponHeartBeat.getBusy().contains(p)
 											&& checkGunReload(p, item, gun)) {
 										p.getItemInHand()
-												.setDurability((short) (p.getItemInHand().getDurability()
+												.setDurability((short) Math.max(0, p.getItemInHand().getDurability()
 														- gun.getGunReloadDurability()));
 										for (int i = 0; i < gun.getAmmoReloadConsumption(); i++) {
 											p.getInventory().removeItem(
