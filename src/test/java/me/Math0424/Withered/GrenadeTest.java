@@ -59,6 +59,29 @@ class GrenadeTest {
 	}
 
 	@Test
+	void anImpactGrenadeThrownAboveTheWorldFallsToTheGroundFirst() {
+		server.run("Steve move 30 300 0 -90 60", "Steve slot 5", "Steve right");
+		assertTrue(server.run("tick 10", "entities").contains("Impact Grenade"));
+		assertFalse(server.run("tick 200", "entities").contains("Impact Grenade"));
+	}
+
+	@Test
+	void anEmpGoesOffWithADeployableInAnotherWorld() {
+		server.run("Alex move 60 64 0 0 0 world_nether", "give Alex ARMOR_STAND 1 &aShield", "Alex right 45 63 0",
+				"Steve move 30 64 0 -90 0", "Steve slot 2", "Steve right");
+		assertFalse(server.run("tick 41", "entities").contains("EMP Grenade"));
+	}
+
+	@Test
+	void aGrenadeWithAWholeThrowMultiplierIsStillGivenAndThrown() throws Exception {
+		server.close();
+		StandIn.dataFile(folder, "grenades.yml", "throwMultiplier: 1.5=>throwMultiplier: 2");
+		server = new StandIn(folder);
+		server.run("join Steve", "Steve /withered give grenades", "Steve move 30 64 0 -90 0", "Steve slot 0", "Steve right");
+		assertTrue(server.run("tick 1", "entities").contains("FIRE_CHARGE 'Grenade'"));
+	}
+
+	@Test
 	void aFlashbangDroppedAtTheFeetBlindsAPlayerFacingIt() {
 		server.run("Steve move 30 64 0 -90 90", "Alex move 35 64 0 90 0", "Steve slot 3", "Steve right");
 		assertTrue(server.run("tick 40", "entities").contains("health 20.0 BLINDNESS Alex"));

@@ -48,7 +48,7 @@ public class Grenade implements ConfigurationSerializable {
 	/**
 	 * Keys are read in order, so a missing or wrong-typed key stops loading there: fields already
 	 * read keep their config values, the rest keep the defaults above, and the failure is only
-	 * logged.
+	 * logged; the item is built either way.
 	 */
 	public Grenade(Map<String, Object> map) {
 		try {
@@ -83,7 +83,8 @@ public class Grenade implements ConfigurationSerializable {
 			// Built last so the item takes the translated name and material.
 			this.createItemStack();
 		} catch (Exception e) {
-			WitheredUtil.info(ChatColor.RED + "Failed to load grenade " + ((String)map.get("name")).replaceAll("&", "§"));
+			WitheredUtil.info(ChatColor.RED + "Failed to load grenade " + this.name);
+			this.createItemStack();
 		}
 	}
 

@@ -59,7 +59,7 @@ public class UnstableCanister {
 					Block b5 = new Location(world ,x ,y - 1 ,z).getBlock();
 					// Goes off when any neighbour is non-air and none is liquid, so resting beside
 					// water or lava does not trigger it.
-					if (b1.getType() != Material.AIR || b2.getType() != Material.AIR || b3.getType() != Material.AIR || b4.getType() != Material.AIR || b5.getType() != Material.AIR) {
+					if (!b1.getType().isAir() || !b2.getType().isAir() || !b3.getType().isAir() || !b4.getType().isAir() || !b5.getType().isAir()) {
 						if (!b1.isLiquid() && !b2.isLiquid() && !b3.isLiquid() && !b4.isLiquid() && !b5.isLiquid()) {
 							if (DropCrateCheck.CheckLocation(grenade.getLocation())) {
 								world.createExplosion(grenade.getLocation().getX(), grenade.getLocation().getY() + 1, grenade.getLocation().getZ(), 3);
@@ -67,6 +67,10 @@ public class UnstableCanister {
 							grenade.remove();
 							
 							List<Block> removelist = WitheredUtil.generateBlockSphere(grenade.getLocation(), 4, false);
+							// Where no explosion may happen, no blocks are thrown either.
+							if (!DropCrateCheck.CheckLocation(grenade.getLocation())) {
+								removelist.clear();
+							}
 							for (Block block : removelist) {
 								
 								float x1 = -0.5F + (float) (Math.random() * 2.0);

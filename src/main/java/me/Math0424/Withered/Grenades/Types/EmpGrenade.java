@@ -31,8 +31,8 @@ public class EmpGrenade extends GrenadeAbstract {
 				for (DeployableAbstract dep : DeployableListeners.deployables) {
 					if (dep != null) {
 						// Here explosiveYield is a radius in blocks; null entries in the
-						// deployable list are skipped.
-						if (dep.getLoc().distance(grenade.getLocation()) < g.getExplosiveYield()) {
+						// deployable list and deployables in other worlds are skipped.
+						if (dep.getLoc().getWorld() == world && dep.getLoc().distance(grenade.getLocation()) < g.getExplosiveYield()) {
 							dep.emp();
 						}
 					}

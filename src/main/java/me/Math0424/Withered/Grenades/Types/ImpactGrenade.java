@@ -6,7 +6,6 @@ import me.Math0424.Withered.Grenades.Grenade;
 import me.Math0424.Withered.Main;
 
 import org.bukkit.Location;
-import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Item;
@@ -47,10 +46,10 @@ public class ImpactGrenade extends GrenadeAbstract {
 				Block b4 = new Location(world, x, y, z -1).getBlock();
 				Block b5 = new Location(world, x, y -1, z).getBlock();
 				
-				// Any of the five that is not Material.AIR counts as a hit; other air types count
-				// as hits too.
-				if (!(b1.getType() == Material.AIR && b2.getType() == Material.AIR && b3.getType() == Material.AIR 
-						&& b4.getType() == Material.AIR && b5.getType() == Material.AIR)) {
+				// Any of the five that is not air counts as a hit; cave and void air count as air
+				// too.
+				if (!(b1.getType().isAir() && b2.getType().isAir() && b3.getType().isAir() 
+						&& b4.getType().isAir() && b5.getType().isAir())) {
 					// No detonation while any checked neighbour is liquid, so the grenade keeps
 					// flying near water or lava.
 					if (!b1.isLiquid() && !b2.isLiquid() && !b3.isLiquid() && !b4.isLiquid() && !b5.isLiquid()) {
