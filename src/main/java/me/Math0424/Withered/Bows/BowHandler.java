@@ -82,7 +82,7 @@ public class BowHandler {
 	}
 
 	/**
-	 * Ammo order is an explosive stack in the off hand, then plain arrows anywhere, then spectral
+	 * Ammo order is an explosive stack in the off hand, then plain arrows anywhere, then explosive
 	 * arrows anywhere. Returns false when none is found, and the caller then leaves durability
 	 * unchanged.
 	 */
@@ -101,7 +101,7 @@ public class BowHandler {
 			p.getInventory().removeItem(arrow);
 			new NormalArrow(p, Speed, true);
 			return true;
-		} else if (p.getInventory().contains(Material.SPECTRAL_ARROW)) {
+		} else if (p.getInventory().containsAtLeast(SE, 1)) {
 			p.getInventory().removeItem(SE);
 			new ExplosiveArrow(p, Speed, Speed);
 			return true;
@@ -120,11 +120,11 @@ public class BowHandler {
 			p.getInventory().setItemInOffHand(offhand);
 			new ExplosiveArrow(p, Speed, Speed);
 			return true;
-		} else if (p.getInventory().contains(Material.TIPPED_ARROW)) {
+		} else if (p.getInventory().containsAtLeast(tippedArrow, 1)) {
 			p.getInventory().removeItem(tippedArrow);
 			new NormalArrow(p, Speed, false);
 			return true;
-		} else if (p.getInventory().contains(Material.SPECTRAL_ARROW)) {
+		} else if (p.getInventory().containsAtLeast(SE, 1)) {
 			p.getInventory().removeItem(SE);
 			new ExplosiveArrow(p, Speed, Speed);
 			return true;
