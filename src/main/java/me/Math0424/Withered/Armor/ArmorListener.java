@@ -79,7 +79,9 @@ public class ArmorListener {
 											if (busy.contains(p) && checkArmorReload(p, item, wep)) {
 												p.getInventory().removeItem(Ammo.getById(wep.getFuelId()).getItemStack());
 												p.getItemInHand().setDurability((short) Math.max(0, p.getItemInHand().getDurability() - wep.getFixAmount()));
-												leftClick.add(p);
+												if (!leftClick.contains(p)) {
+													leftClick.add(p);
+												}
 												if (item.getDurability() == 0) {
 													leftClick.remove(p);
 													busy.remove(p);

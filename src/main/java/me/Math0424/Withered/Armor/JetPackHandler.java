@@ -27,7 +27,7 @@ public class JetPackHandler {
 			
 			if (p.getLocation().getY() >= 225) return;
 			
-			if ( p.getVelocity() == new Vector(0f,0.04f,0f)) return;
+			if ( p.getVelocity().equals(new Vector(0f,0.04f,0f))) return;
 
 			// Only moves that change height trigger thrust; purely horizontal moves do nothing.
 			if (e.getTo().getY() > e.getFrom().getY() || e.getTo().getY() < e.getFrom().getY()) {
