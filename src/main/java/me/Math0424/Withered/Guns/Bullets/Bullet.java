@@ -18,9 +18,9 @@ public enum Bullet {
     TELEPORT(TeleportBullet.class),
     NUKE(NukeBullet.class);
 
-    Class<? extends BulletAbstract> clazz;
+    Class<? extends IBullet> clazz;
 
-    Bullet(Class<? extends BulletAbstract> clazz) {
+    Bullet(Class<? extends IBullet> clazz) {
         this.clazz = clazz;
     }
 
@@ -34,14 +34,14 @@ public enum Bullet {
                 }
             }
             // The class comes from the gun's own bullet type, not from the constant this is called
-            // on. A fresh instance per shot needs a no-arg constructor.
-            g.getBulletType().getClazz().newInstance().fire(p, g);
+            // on. A fresh instance per shot needs a public (Player, Gun) constructor, which fires it.
+            g.getBulletType().getClazz().getConstructor(Player.class, Gun.class).newInstance(p, g);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public Class<? extends BulletAbstract> getClazz() {
+    public Class<? extends IBullet> getClazz() {
         return clazz;
     }
 
