@@ -88,6 +88,16 @@ class DeployableTest {
 	}
 
 	@Test
+	void aDeployableWithAWrongValueInItsFileStillLoadsAndDeploys() throws Exception {
+		server.close();
+		StandIn.dataFile(folder, "deployables.yml", "health: 50.0=>health: 50");
+		server = new StandIn(folder);
+		server.run("join Steve", "Steve move 60 64 0");
+		deploy("&cHeal Station");
+		assertTrue(server.run("entities").contains("helmet 1 x REDSTONE_BLOCK"));
+	}
+
+	@Test
 	void deployablesAreRestoredAfterARestart() {
 		deploy("&cHeal Station");
 		server.run("give Steve ARMOR_STAND 1 &aShield", "Steve right 45 63 10");

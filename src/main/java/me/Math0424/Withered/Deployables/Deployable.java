@@ -37,8 +37,8 @@ public class Deployable implements ConfigurationSerializable {
 
     /**
      * Keys are read in order. A missing or wrongly typed key throws, and the catch keeps the
-     * values set so far, with defaults for the rest. The item stack is built last, so it is only
-     * made once every key has loaded.
+     * values set so far, with defaults for the rest. The item stack is built last, or in the catch
+     * from those values.
      */
     public Deployable(Map<String, Object> map) {
         try {
@@ -61,7 +61,8 @@ public class Deployable implements ConfigurationSerializable {
             chanceOfSpawnInWeaponsCache = (Double) map.get("chanceOfSpawnInWeaponsCache");
             createItemStack();
         } catch (Exception e) {
-            WitheredUtil.info(ChatColor.RED + "Failed to load deployable " + ((String)map.get("name")).replaceAll("&", "§"));
+            WitheredUtil.info(ChatColor.RED + "Failed to load deployable " + name);
+            createItemStack();
         }
     }
 
