@@ -57,6 +57,17 @@ class LootChestTest {
 	}
 
 	@Test
+	void anEntryWithAWholeNumberChanceIsLeftOutAndTheOthersStillFill() throws IOException {
+		start("lootItems");
+		server.run("Steve place 20 64 0");
+		server.close();
+		Path loot = folder.resolve("plugins/Withered/lootItems.yml");
+		Files.writeString(loot, Files.readString(loot).replace(CHANCE + "100.0", CHANCE + "100").replaceFirst(CHANCE + "0.0", CHANCE + "100.0"));
+		server = new StandIn(folder);
+		assertTrue(server.run("block 20 64 0").contains(" x BREAD 'Bread'"));
+	}
+
+	@Test
 	void onlyASneakingCreativeOpRegistersOrUnregisters() throws IOException {
 		start("lootItems");
 		server.run("join Bob", "Bob gamemode creative", "Bob sneak on", "give Bob CHEST 5");

@@ -52,8 +52,9 @@ public class LootItem implements ConfigurationSerializable {
 			this.randomSpawnInLootChest = (Double) map.get("chanceOfSpawnInDropCrate");
 			this.chanceOfSpawnInWeaponsCache = (Double) map.get("chanceOfSpawnInWeaponsCache");
 		} catch (Exception e) {
-			Logger.info(ChatColor.RED + "Failed to load item " + ((String) map.get("name")).replaceAll("&", "§"));
+			Logger.info(ChatColor.RED + "Failed to load item " + name);
 			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 	}
 
