@@ -46,6 +46,13 @@ class StructureTest {
 	}
 
 	@Test
+	void aFlowerInItsWayIsBuiltOver() {
+		server.run("give Alice POPPY 1", "Alice place 35 64 1");
+		build();
+		assertTrue(server.run("block 35 64 1").contains("[block] 35 64 1 minecraft:bricks"));
+	}
+
+	@Test
 	void aStructureThatCannotFitIsRefusedAndTheItemKept() {
 		build();
 		// the roadblock's wall at x 33-35, z 1 runs into the bank

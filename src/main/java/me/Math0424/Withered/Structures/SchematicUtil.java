@@ -68,8 +68,8 @@ public class SchematicUtil {
 			List<Integer> otherIndexes = new ArrayList<Integer>();
 			List<Location> otherlocations = new ArrayList<Location>();
 			List<Material> replaceList = Arrays.asList(Material.TALL_GRASS, Material.AIR, Material.ROSE_BUSH, Material.SUNFLOWER, Material.DEAD_BUSH, Material.CACTUS, Material.GRASS,
-					Material.FERN, Material.LARGE_FERN, Material.LEGACY_YELLOW_FLOWER, Material.LEGACY_RED_ROSE);
-			List<Material> waitlist = Arrays.asList(Material.LEGACY_FENCE, Material.COBBLESTONE_WALL, Material.IRON_BARS);
+					Material.FERN, Material.LARGE_FERN, Material.DANDELION, Material.POPPY);
+			List<Material> waitlist = Arrays.asList(Material.OAK_FENCE, Material.COBBLESTONE_WALL, Material.IRON_BARS);
 			for (int y = 0; y < height; y++) {
 				for (int x = 0; x < width; x++) {
 					for (int z = 0; z < length; z++) {
