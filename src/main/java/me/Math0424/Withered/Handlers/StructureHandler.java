@@ -39,8 +39,11 @@ public class StructureHandler {
 				// The display name is expected as "<label> : <schematic>"; the text after the
 				// separator is the file name without ".schem".
 				String[] data = name.split(" : ");
+				if (data.length < 2) {
+					return;
+				}
 				SchematicUtil sc = new SchematicUtil();
-				File schem = new File(Main.getPlugin().getDataFolder(), "Schematics\\" + data[1] + ".schem");
+				File schem = new File(Main.getPlugin().getDataFolder(), "Schematics" + File.separator + data[1] + ".schem");
 				// Placement rejects a name whose canonical path leads out of the Schematics
 				// folder, such as one with "..", and a missing file. The chest then goes down as a
 				// plain ender chest.
@@ -70,13 +73,13 @@ public class StructureHandler {
 			e.setCancelled(true);
 			return;
 		}
-		File schem = new File(Main.getPlugin().getDataFolder(), "Schematics\\" + Variables.STRUCTS.get(loc));
+		File schem = new File(Main.getPlugin().getDataFolder(), "Schematics" + File.separator + Variables.STRUCTS.get(loc));
 		if (!isInSchematicsFolder(schem)) {
 			return;
 		}
 		// STRUCTS stores the file name with its extension, so "bunker.schem" gives "bunker" for
 		// the returned item.
-		String[] name = Variables.STRUCTS.get(loc).split(".schem");
+		String[] name = Variables.STRUCTS.get(loc).split("\\.schem");
 		// The free slot is checked before anything is destroyed, so the structure item always has
 		// somewhere to go.
 		if (!InventoryHandler.hasAvaliableSlot(e.getPlayer(), ItemHandler.createStructure(name[0])) ) {
@@ -98,7 +101,7 @@ public class StructureHandler {
 		try {
 			// The folder is found as the parent of a dummy child, so it is canonicalized the same
 			// way as the candidate file. An IOException counts as outside.
-			File folder = new File(Main.getPlugin().getDataFolder(), "Schematics\\a").getCanonicalFile().getParentFile();
+			File folder = new File(Main.getPlugin().getDataFolder(), "Schematics" + File.separator + "a").getCanonicalFile().getParentFile();
 			File parent = schem.getCanonicalFile().getParentFile();
 			return parent != null && parent.equals(folder);
 		} catch (IOException ex) {

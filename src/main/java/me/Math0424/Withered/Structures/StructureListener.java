@@ -94,7 +94,7 @@ public class StructureListener {
 
 		File schem = new File(Main.getPlugin().getDataFolder(),
 				("Schematics/" + (StructurePlacer.structures.get(loc))));
-		String[] name = StructurePlacer.structures.get(loc).split(".schem");
+		String[] name = StructurePlacer.structures.get(loc).split("\\.schem");
 
 		// Space is checked before destroying so the returned item has somewhere to go.
 		if (!InventoryHandler.hasAvaliableSlot(e.getPlayer(), ItemHandler.createStructure(name[0]))) {
