@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -30,7 +31,7 @@ public class WorldHandler {
 	 * untouched.
 	 */
 	public void ReloadWorld() {
-		File worldBackUp = new File(Main.getPlugin().getDataFolder(), "BackupWorld\\" + Variables.WORLD.getName());
+		File worldBackUp = new File(Main.getPlugin().getDataFolder(), "BackupWorld" + File.separator + Variables.WORLD.getName());
 		File worldFile = new File(Bukkit.getServer().getWorld(Variables.WORLD.getUID()).getWorldFolder().getAbsolutePath());
 		if (worldBackUp.exists()) {
 			for (Player p : Variables.WORLD.getPlayers()) {
@@ -103,6 +104,7 @@ public class WorldHandler {
 				}
 			}
 		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 
