@@ -132,9 +132,11 @@ class VehicleTest {
 	@Test
 	void aVehicleIsItsKindAgainWhenItsChunkLoadsAgain() {
 		try (StandIn server = new StandIn(folder)) {
-			server.run("join Steve", "op Steve", "Steve move 300 64 0", "tick", "Steve /withered spawn cowtruck", "tick 2", "Steve move 30 64 0", "tick");
+			server.run("join Steve", "op Steve", "Steve move 300 64 0", "tick", "Steve /withered spawn cowtruck", "tick 2", "Steve hit 2", "Steve move 30 64 0", "tick");
 			assertFalse(server.run("entities").contains("Cow Truck"));
-			int truck = id(server.run("Steve move 300 64 1", "tick", "entities"), "Cow Truck");
+			String back = server.run("Steve move 300 64 1", "tick", "entities");
+			int truck = id(back, "Cow Truck");
+			assertEquals(19, at(back, truck)[3], back);
 			assertTrue(server.run("Steve use " + truck).contains("[ride Steve]"));
 		}
 	}

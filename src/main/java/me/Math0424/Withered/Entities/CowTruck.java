@@ -166,13 +166,13 @@ public class CowTruck extends EntityAnimal {
 		    			if (e instanceof Player) {
 			    			if (this.getBukkitEntity().getPassenger() != null) {
 			    				// Players are damaged through DamageUtil, credited to the rider
-			    				// when there is one. Other entities take 5 plain damage.
+			    				// when there is one. Other living entities take 5 plain damage.
 			    				DamageUtil.setDamage(5f, (LivingEntity) e, this.getBukkitEntity().getPassenger(), DamageExplainer.HITBYCAR);
 			    			} else {
 			    				DamageUtil.setDamage(5f, (LivingEntity) e, null, DamageExplainer.HITBYCAR);
 			    			}
 		    			} else {
-		    				if (e != null) ((LivingEntity) e).damage(5f);
+		    				if (e instanceof LivingEntity) ((LivingEntity) e).damage(5f);
 		    			}
 		    		}
 				}

@@ -135,7 +135,7 @@ public class PigCar extends EntityAnimal {
 					if (e != this.getBukkitEntity() && e != this.getBukkitEntity().getPassenger()) {
 						if (e instanceof Player) {
 							DamageUtil.setDamage(5f, (LivingEntity) e, this.getBukkitEntity().getPassenger(), DamageExplainer.HITBYCAR);
-						} else {
+						} else if (e instanceof LivingEntity) {
 							((LivingEntity) e).damage(5f);
 						}
 					}

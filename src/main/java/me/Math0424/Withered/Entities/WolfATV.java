@@ -148,13 +148,13 @@ public class WolfATV extends EntityAnimal {
 		    			if (e instanceof Player) {
 			    			if (this.getBukkitEntity().getPassenger() != null) {
 			    				// Players are damaged through DamageUtil, credited to the rider
-			    				// when there is one. Other entities take 5 plain damage.
+			    				// when there is one. Other living entities take 5 plain damage.
 			    				DamageUtil.setDamage(5f, (LivingEntity) e, this.getBukkitEntity().getPassenger(), DamageExplainer.HITBYCAR);
 			    			} else {
 			    				DamageUtil.setDamage(5f, (LivingEntity) e, null, DamageExplainer.HITBYCAR);
 			    			}
 		    			} else {
-		    				if (e != null) ((LivingEntity) e).damage(5f);
+		    				if (e instanceof LivingEntity) ((LivingEntity) e).damage(5f);
 		    			}
 		    		}
 				}
@@ -184,7 +184,7 @@ public class WolfATV extends EntityAnimal {
         		// slow down when not driving on road blocks
         		if (!LoadFiles.blockConfig.getBoolean("ignoreRoadBlocks")) {
                 	if (!main.roadBlocks.contains(new Location(loc.getWorld(), loc.getBlockX(), loc.getBlockY() - 1, loc.getBlockZ()).getBlock().getType())) {
-                		if (speed > 0.5) {
+                		if (speed > 0.005) {
                 			speed *= 0.9;
                 		}
                 	}
