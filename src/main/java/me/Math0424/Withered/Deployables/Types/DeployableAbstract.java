@@ -27,6 +27,7 @@ public abstract class DeployableAbstract implements ConfigurationSerializable {
     public Location loc;
     public boolean emp = false;
     public boolean underAttack = false;
+    int attacks;
 
     public abstract void deploy(String p, Location loc, double range, double health, String type);
 
@@ -36,13 +37,14 @@ public abstract class DeployableAbstract implements ConfigurationSerializable {
 
     /**
      * Marks the deployable as under attack for 600 ticks, which is 30 seconds at 20 ticks per
-     * second. Each call schedules its own reset, and the first one to fire clears the flag.
+     * second. Each call schedules its own reset, and the last one to fire clears the flag.
      */
     public void attacked() {
         underAttack = true;
+        attacks++;
         new BukkitRunnable() {
             public void run() {
-                underAttack = false;
+                underAttack = --attacks > 0;
             }
         }.runTaskLater(Main.getPlugin(), 600);
     }

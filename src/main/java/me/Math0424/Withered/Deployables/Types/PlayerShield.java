@@ -166,7 +166,7 @@ public class PlayerShield extends DeployableAbstract {
 								if (e.getCustomName() != null && !e.isDead()) {
 
 									String  shooter = "";
-									if (e instanceof Projectile) {
+									if (((Projectile) e).getShooter() instanceof Entity) {
 										shooter = ((Entity) ((Projectile) e).getShooter()).getName();
 									}
 
