@@ -28,6 +28,7 @@ public class LootHandler{
 		Variables.ALLLOOT.clear();
 		Variables.GEAR.clear();
 		Variables.STRUCTURES.clear();
+		Variables.BOWS.clear();
 		
 		
 		List<String> loot = Config.lootData.getStringList("loot");
