@@ -49,20 +49,25 @@ class SquadTest {
 	}
 
 	@Test
-	void pendingInvitesCountAgainstTheSquadSize() {
-		server.run("join P1", "join P2", "join P3", "join P4", "Alice /squad create", "Alice /squad invite P1",
-				"Alice /squad invite P2", "Alice /squad invite P3");
-		assertTrue(server.run("Alice /squad invite P4").contains("[to P4] Alice has invited you"));
-		assertTrue(server.run("Alice /squad invite Bob").contains("[to Alice] The squad is full"));
+	void aSquadIsFullAtItsMaximumMembersAndNotByTheInvitesOfOthers() {
+		server.run("join P1", "join P2", "join P3", "join P4", "join P5", "op Bob", "Alice /squad create", "Bob /squad create",
+				"Bob /squad invite P1", "Bob /squad invite P2", "Bob /squad invite P3", "Bob /squad invite P4");
+		assertTrue(server.run("Alice /squad invite P5").contains("[to P5] Alice has invited you"));
+		server.run("P1 /squad accept", "P2 /squad accept", "P3 /squad accept");
+		assertTrue(server.run("P4 /squad accept").contains("[to P4] The squad is full"));
+		assertTrue(server.run("Bob /squad invite P4").contains("[to Bob] The squad is full"));
 	}
 
 	@Test
-	void theLeaderLeavingHandsTheSquadOverAndTheLastOneOutDisbandsIt() {
-		server.run("Alice /squad create", "Alice /squad invite Bob", "Bob /squad accept");
+	void theLeaderLeavingHandsTheSquadOverAndTheLastOneOnlineDisbandsIt() {
+		server.run("join Carl", "Alice /squad create", "Alice /squad invite Bob", "Bob /squad accept", "Alice /squad invite Carl",
+				"Carl /squad accept", "Carl quit");
 		String leave = server.run("Alice /squad leave");
 		assertTrue(leave.contains("[to Bob] You are now the leader of "));
 		assertTrue(leave.contains("[to Alice] You have left the squad"));
-		assertTrue(server.run("Bob /squad leave").contains(" has been disbanded"));
+		// Carl is offline, so Bob leaving disbands the squad, and the invite he sent goes with it
+		assertTrue(server.run("Bob /squad invite Alice", "Bob /squad leave").contains(" has been disbanded"));
+		assertTrue(server.run("Alice /squad accept").contains("[to Alice] You have no pending invites"));
 		assertTrue(server.run("Bob /squad chat hi").contains("[to Bob] You are not in a squad"));
 	}
 

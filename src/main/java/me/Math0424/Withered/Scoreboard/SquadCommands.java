@@ -47,7 +47,7 @@ public class SquadCommands implements CommandExecutor, TabCompleter {
         new BukkitRunnable() {
             public void run() {
                 try {
-                    for (Player p : inviteList.keySet()) {
+                    for (Player p : new ArrayList<>(inviteList.keySet())) {
                         inviteList.put(p, inviteList.get(p) - 1);
                         if (inviteList.get(p) <= 0) {
                             inviteList.remove(p);
@@ -90,6 +90,7 @@ public class SquadCommands implements CommandExecutor, TabCompleter {
                             } else {
                                 p.sendMessage(ChatColor.RED + Lang.SQUADINSQAUD.toString() + ChatColor.GREEN + ScoreboardHandler.getSquad(p).getName() + ChatColor.RED + " please use /squad leave!");
                             }
+                            return true;
                         }
                     }
                     return false;
@@ -97,12 +98,14 @@ public class SquadCommands implements CommandExecutor, TabCompleter {
                     if (args.length >= 1) {
                         if (ScoreboardHandler.getSquad(p) != null) {
                             Team t = ScoreboardHandler.getSquad(p);
-                            // A sole member disbands the squad. They are moved back to "main"
-                            // before the team is unregistered.
-                            if (t.getEntries().size() == 1) {
+                            // The last member online disbands the squad. They are moved back to
+                            // "main" before the team is unregistered, and its pending invites go.
+                            if (ScoreboardHandler.getSquadMembers(t).size() == 1) {
                                 p.sendMessage(ChatColor.RED + Lang.SQUADSQUAD.toString() + t.getName() + Lang.SQUADDISBAND.toString());
                                 ScoreboardHandler.removeFromSquad(p);
                                 ScoreboardHandler.removeSquad(t);
+                                inviteList.keySet().removeIf(r -> inviteTeam.get(r) == t);
+                                inviteTeam.values().removeIf(s -> s == t);
                             } else {
                                 // The leader is replaced before leaving. The promotion already
                                 // removes p, so the removeFromSquad call below only puts p back on
@@ -120,7 +123,7 @@ public class SquadCommands implements CommandExecutor, TabCompleter {
                             p.sendMessage(ChatColor.RED + Lang.SQUADISNOTIN.toString());
                         }
                     }
-                    return false;
+                    return true;
                 case "invite":
                     if (args.length >= 2) {
                         if (ScoreboardHandler.isInSquad(p)) {
@@ -128,9 +131,9 @@ public class SquadCommands implements CommandExecutor, TabCompleter {
                                 if (Bukkit.getPlayer(args[1]) != null) {
                                     Player reciever = Bukkit.getPlayer(args[1]);
                                     if (!ScoreboardHandler.getSquadMembers(p).contains(reciever)) {
-                                        // This counts pending invites to every squad together, not
-                                        // the size of this squad.
-                                        if (inviteTeam.size() >= Config.maxSquadSize) {
+                                        // This counts the members of this squad, not the invites
+                                        // still pending.
+                                        if (ScoreboardHandler.getSquad(p).getSize() >= Config.maxSquadSize) {
                                             p.sendMessage(ChatColor.RED + Lang.SQAUDISFULL.toString());
                                             return false;
                                         }
@@ -160,12 +163,12 @@ public class SquadCommands implements CommandExecutor, TabCompleter {
                     } else {
                         p.sendMessage(ChatColor.RED + Lang.SQAUDINVALIDPLAYER.toString());
                     }
-                    return false;
+                    return true;
                 case "accept":
                     if (args.length >= 1) {
                         if (inviteList.containsKey(p)) {
                             if (!ScoreboardHandler.isInSquad(p)) {
-                                if (inviteTeam.size() >= Config.maxSquadSize) {
+                                if (inviteTeam.get(p).getSize() >= Config.maxSquadSize) {
                                     p.sendMessage(ChatColor.RED + Lang.SQAUDISFULL.toString());
                                     return false;
                                 }
@@ -183,7 +186,7 @@ public class SquadCommands implements CommandExecutor, TabCompleter {
                             p.sendMessage(ChatColor.RED + Lang.SQUADNOINVITES.toString());
                         }
                     }
-                    return false;
+                    return true;
                 case "chat":
                     if (args.length >= 2) {
                         if (ScoreboardHandler.isInSquad(p)) {
@@ -200,7 +203,7 @@ public class SquadCommands implements CommandExecutor, TabCompleter {
                     } else {
                         p.sendMessage(ChatColor.RED + Lang.SQUADINCLUDEMESSAGE.toString());
                     }
-                    return false;
+                    return true;
                 default:
                     p.sendMessage(ChatColor.RED + Lang.SQUADPOSSIBLE.toString());
                     if (checkPerms(p, "withered.squad.create")) {
@@ -264,9 +267,9 @@ public class SquadCommands implements CommandExecutor, TabCompleter {
                 // typed text is matched literally
                 Pattern pattern = Pattern.compile(Pattern.quote(args));
                 Matcher matcher = pattern.matcher(string);
-                // A match can fall anywhere in the word, and each occurrence adds the word once.
-                // Typing "e" therefore lists "leave" twice and "create" twice.
-                while (matcher.find()) {
+                // A match can fall anywhere in the word, and the word is added once. Typing "e"
+                // therefore lists "leave" and "create" once each.
+                if (matcher.find()) {
                     results.add(string);
                 }
             }
