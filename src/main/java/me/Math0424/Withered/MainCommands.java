@@ -61,6 +61,7 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                     case "rwfbf_please": {
                         if (checkPerms(p, "withered.reloadworlds")) {
                             EndGame.reloadWorlds();
+                            return true;
                         }
                         break;
                     }
@@ -87,14 +88,17 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                                         break;
                                     case "dropcrateevent":
                                         // A random saved point of interest is chosen; with no
-                                        // points saved, nextInt(0) throws
-                                        // IllegalArgumentException.
+                                        // points saved, the player is told to save one, as
+                                        // nextInt(0) would throw.
+                                        if (SpecialEventManager.pointsOfInterest.isEmpty()) { p.sendMessage(ChatColor.RED + "No point of interest saved, use /withered setpointofinterest"); break; }
                                         sem.spawnLootCrate(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
                                         break;
                                     case "weaponscacheevent":
+                                        if (SpecialEventManager.pointsOfInterest.isEmpty()) { p.sendMessage(ChatColor.RED + "No point of interest saved, use /withered setpointofinterest"); break; }
                                         sem.spawnWeaponsCache(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
                                         break;
                                     case "mechsuitevent":
+                                        if (SpecialEventManager.pointsOfInterest.isEmpty()) { p.sendMessage(ChatColor.RED + "No point of interest saved, use /withered setpointofinterest"); break; }
                                         sem.spawnMechSuit(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
                                         break;
                                     default:
@@ -104,6 +108,7 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                             } else {
                                 p.sendMessage("pigcar, wolfatv, cowtruck, shopkeeper, endGameEvent, mechSuitEvent, dropCrateEvent, weaponsCacheEvent");
                             }
+                            return true;
                         }
                         break;
                     }
@@ -117,7 +122,7 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                         } else {
                             printStats(p, PlayerData.getData(p.getName()));
                         }
-                        break;
+                        return true;
                     }
                     case "give": {
                         if (checkPerms(p, "withered.give")) {
@@ -158,6 +163,7 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                                     p.sendMessage(ChatColor.RED + "/withered give [grenades, guns, armor, structures, money]");
                             } else
                                 p.sendMessage(ChatColor.RED + "/withered give [grenades, guns, armor, structures, money]");
+                            return true;
                         }
                         break;
                     }
@@ -166,6 +172,7 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                             p.sendMessage("To avoid accidental resets the command is");
                             p.sendMessage("/withered RWFBF_PLEASE");
                             p.sendMessage("Make sure you have a file in the world backup folder!");
+                            return true;
                         }
                         break;
                     }
@@ -176,14 +183,15 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                             SpecialEventManager.pointsOfInterest.add(p.getLocation().getBlock().getLocation());
                             p.sendMessage(ChatColor.GREEN + "Saved point of interest");
                             SaveFiles.saveGeneralData();
+                            return true;
                         }
                         break;
                     }
                     case "setvehiclespawnlocation": {
                         if (checkPerms(p, "withered.setspawningloc")) {
-                            if (5 <= args.length) {
+                            if (5 <= args.length && Arrays.stream(args, 1, 5).allMatch(a -> a.matches("-?\\d{1,9}"))) {
                                 // args[1..4] are radius, cow, pig and wolf spawn chances; a
-                                // non-number throws NumberFormatException and nothing is saved.
+                                // non-number gets the usage lines below and nothing is saved.
                                 // Extra arguments are ignored.
                                 EntitySpawner.spawnPoints.add(new VehicleSpawnLocation(p.getLocation(), Integer.valueOf(args[1]), Integer.valueOf(args[2]), Integer.valueOf(args[3]), Integer.valueOf(args[4])));
                                 p.sendMessage(ChatColor.GREEN + "Saved vehicle spawning location");
@@ -192,6 +200,7 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                                 p.sendMessage(ChatColor.GREEN + "Please use [radius] [cowSpawnChance] [pigSpawnChance] [wolfSpawnChance]");
                                 p.sendMessage(ChatColor.GREEN + "ex: 20 10 50 50 50");
                             }
+                            return true;
                         }
                         break;
                     }
@@ -209,19 +218,20 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                 sender.sendMessage("give {player} {amount}");
                 return false;
             }
-            // Only online players are found; an offline name gives null and the "invalid format"
-            // reply.
+            // Only online players are found; an offline name or an amount that is no whole number
+            // gives null and the "invalid format" reply.
             Player p = Bukkit.getPlayer(args[1]);
-            Integer i = Integer.valueOf(args[2]);
+            Integer i = args[2].matches("-?\\d{1,9}") ? Integer.valueOf(args[2]) : null;
             if (p == null || i == null) {
                 sender.sendMessage("invalid format!");
             } else {
                 CurrencyUtil.addMoney(p, i);
                 p.sendMessage(ChatColor.GREEN + "You have recieved " + i + " money!");
+                return true;
             }
         }
-        // Every path ends here with false, so Bukkit also sends the command's usage text after
-        // each subcommand.
+        // Only a command that did nothing ends here with false (no or an unknown subcommand, a
+        // missing permission or a bad console line), so Bukkit sends the command's usage text.
         return false;
     }
 
@@ -277,9 +287,9 @@ public class MainCommands implements CommandExecutor, TabCompleter {
             // typed text is matched literally
             Pattern pattern = Pattern.compile(Pattern.quote(args));
             Matcher matcher = pattern.matcher(string);
-            // Matches anywhere in the name rather than as a prefix, so "at" offers "stats". Each
-            // occurrence adds the name again: "s" adds "stats" twice.
-            while (matcher.find()) {
+            // Matches anywhere in the name rather than as a prefix, so "at" offers "stats". The
+            // name is added once however often it matches: "s" adds "stats" once.
+            if (matcher.find()) {
                 results.add(string);
             }
         }

@@ -384,7 +384,7 @@ public class MainListener implements Listener {
 		iu.populateInventory(e.getPlayer());
 		ScoreboardHandler.addToMainTeam(e.getPlayer());
 		e.getPlayer().setResourcePack(Config.defaultResourcePack);
-		e.getPlayer().undiscoverRecipes(main.nonCraftable);
+		if (Config.diabledCrafting) { e.getPlayer().undiscoverRecipes(main.nonCraftable); }
 	}
 
 	@EventHandler

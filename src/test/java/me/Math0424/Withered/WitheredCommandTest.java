@@ -53,7 +53,7 @@ class WitheredCommandTest {
 	void aPlayerWithoutPermissionSpawnsAndGetsNothing() {
 		String give = server.run("Bob /withered give guns", "Bob /withered spawn cowtruck", "entities");
 		assertFalse(give.contains("givin") || give.contains("COW"), give);
-		assertTrue(server.run("tab Bob /withered s").contains("[tab Bob] stats, stats"));
+		assertTrue(server.run("tab Bob /withered s").contains("[tab Bob] stats\n"));
 		assertTrue(server.run("tab Steve /withered sp").contains("[tab Steve] setvehiclespawnlocation, spawn"));
 	}
 
