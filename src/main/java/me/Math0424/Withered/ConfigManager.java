@@ -106,67 +106,67 @@ public class ConfigManager {
 	 * false, so a server owner's edited copy is never overwritten.
 	 */
 	public void SaveSchematics() {
-        File wall = new File(Main.getPlugin().getDataFolder(), "Schematics\\wall.schem");
+        File wall = new File(Main.getPlugin().getDataFolder(), "Schematics/wall.schem");
         if (!wall.exists()) {
         	wall.getParentFile().mkdirs();
             Main.getPlugin().saveResource("Schematics\\wall.schem", false);
         }
         
-        File defence = new File(Main.getPlugin().getDataFolder(), "Schematics\\defence.schem");
+        File defence = new File(Main.getPlugin().getDataFolder(), "Schematics/defence.schem");
         if (!defence.exists()) {
         	defence.getParentFile().mkdirs();
             Main.getPlugin().saveResource("Schematics\\defence.schem", false);
         }
         
-        File fence = new File(Main.getPlugin().getDataFolder(), "Schematics\\fence.schem");
+        File fence = new File(Main.getPlugin().getDataFolder(), "Schematics/fence.schem");
         if (!fence.exists()) {
         	fence.getParentFile().mkdirs();
             Main.getPlugin().saveResource("Schematics\\fence.schem", false);
         }
         
-        File filler = new File(Main.getPlugin().getDataFolder(), "Schematics\\filler.schem");
+        File filler = new File(Main.getPlugin().getDataFolder(), "Schematics/filler.schem");
         if (!filler.exists()) {
         	filler.getParentFile().mkdirs();
             Main.getPlugin().saveResource("Schematics\\filler.schem", false);
         }
         
-        File fort = new File(Main.getPlugin().getDataFolder(), "Schematics\\fort.schem");
+        File fort = new File(Main.getPlugin().getDataFolder(), "Schematics/fort.schem");
         if (!fort.exists()) {
         	fort.getParentFile().mkdirs();
             Main.getPlugin().saveResource("Schematics\\fort.schem", false);
         }
         
-        File roadblock = new File(Main.getPlugin().getDataFolder(), "Schematics\\roadblock.schem");
+        File roadblock = new File(Main.getPlugin().getDataFolder(), "Schematics/roadblock.schem");
         if (!roadblock.exists()) {
         	roadblock.getParentFile().mkdirs();
             Main.getPlugin().saveResource("Schematics\\roadblock.schem", false);
         }
         
-        File stonetower = new File(Main.getPlugin().getDataFolder(), "Schematics\\stonetower.schem");
+        File stonetower = new File(Main.getPlugin().getDataFolder(), "Schematics/stonetower.schem");
         if (!stonetower.exists()) {
         	stonetower.getParentFile().mkdirs();
             Main.getPlugin().saveResource("Schematics\\stonetower.schem", false);
         }
         
-        File tunnel = new File(Main.getPlugin().getDataFolder(), "Schematics\\tunnel.schem");
+        File tunnel = new File(Main.getPlugin().getDataFolder(), "Schematics/tunnel.schem");
         if (!tunnel.exists()) {
         	tunnel.getParentFile().mkdirs();
             Main.getPlugin().saveResource("Schematics\\tunnel.schem", false);
         }
         
-        File woodtower = new File(Main.getPlugin().getDataFolder(), "Schematics\\woodtower.schem");
+        File woodtower = new File(Main.getPlugin().getDataFolder(), "Schematics/woodtower.schem");
         if (!woodtower.exists()) {
         	woodtower.getParentFile().mkdirs();
             Main.getPlugin().saveResource("Schematics\\woodtower.schem", false);
         }
         
-        File bank = new File(Main.getPlugin().getDataFolder(), "Schematics\\bank.schem");
+        File bank = new File(Main.getPlugin().getDataFolder(), "Schematics/bank.schem");
         if (!bank.exists()) {
         	bank.getParentFile().mkdirs();
             Main.getPlugin().saveResource("Schematics\\bank.schem", false);
         }
         
-        File HOWTO = new File(Main.getPlugin().getDataFolder(), "Schematics\\HOWTO.txt");
+        File HOWTO = new File(Main.getPlugin().getDataFolder(), "Schematics/HOWTO.txt");
         if (!HOWTO.exists()) {
         	HOWTO.getParentFile().mkdirs();
             Main.getPlugin().saveResource("Schematics\\HOWTO.txt", false);

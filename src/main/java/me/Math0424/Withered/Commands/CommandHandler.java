@@ -122,7 +122,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 			} else {
 				sender.sendMessage(ChatColor.RED + "Unknown command!");
 			}
-			return false;
+			return true;
 		}
 		sender.sendMessage(ChatColor.RED + "sender must be a player!");
 		return false;
@@ -175,7 +175,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 			// typed text is matched literally, not as a regular expression
 			Pattern pattern = Pattern.compile(Pattern.quote(args));
 			Matcher matcher = pattern.matcher(string);
-			while (matcher.find()) {
+			if (matcher.find()) {
 				results.add(string);
 			}
 		}

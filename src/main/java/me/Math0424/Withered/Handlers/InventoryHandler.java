@@ -109,9 +109,9 @@ public class InventoryHandler {
 					ent.remove();
 					e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.ENTITY_GHAST_SCREAM, 1.0f, 1.0f);
 				}else{
-					// The first nearby item that is not money ends the whole scan. Items after it
-					// wait for a later move.
-					return;
+					// A nearby item that is not money is skipped, and the scan goes on to the items
+					// after it.
+					continue;
 				}
 			}
 		}

@@ -68,9 +68,9 @@ public class TeamManager {
 						Variables.SQUADS.remove(t);
 						return;
 					}
-					// This picks a position from 1 to the remaining size. For example, 3 members
-					// left gives 1, 2 or 3. Only online members advance current.
-					int leader = (new Random().nextInt(t.getSize())) + 1;
+					// This picks a position from 1 to the number of members online. For example, 3
+					// online gives 1, 2 or 3. Only online members advance current.
+					int leader = (new Random().nextInt(Math.max(1, (int) t.getEntries().stream().filter(raw -> Bukkit.getPlayer(raw) != null).count()))) + 1;
 					int current = 1;
 					for (String raw : t.getEntries()) {
 						if (Bukkit.getPlayer(raw) != null) {
@@ -116,7 +116,7 @@ public class TeamManager {
 					}
 					p.sendMessage(ChatColor.RED + "You have left the squad!");
 					p.playSound(p.getLocation(), Sound.ENTITY_VILLAGER_NO, 1, 1);
-					int leader = (new Random().nextInt(t.getSize())) + 1;
+					int leader = (new Random().nextInt(Math.max(1, (int) t.getEntries().stream().filter(raw -> Bukkit.getPlayer(raw) != null).count()))) + 1;
 					int current = 1;
 					for (String raw : t.getEntries()) {
 						if (Bukkit.getPlayer(raw) != null) {

@@ -30,9 +30,10 @@ public class Compass {
             public void run(){
             	
             	// track the player holding the most money
+            	player = null;
             	for(Player p : Variables.WORLD.getPlayers()) {
-            		// The chosen player and amount persist between runs; someone replaces them
-            		// only with at least the stored amount, so ties go to the later player.
+            		// The chosen player is picked afresh on each run; someone replaces them only
+            		// with at least the stored amount, so ties go to the later player.
             		if (player != null && mh.GetMoney(p) >= amount) {
             			player = p;
             			amount = mh.GetMoney(p);
@@ -43,9 +44,9 @@ public class Compass {
             	}
             	
         		for(Player p : Variables.WORLD.getPlayers()) {
-        			// Returning ends the whole run, so players after a dead one get no update.
+        			// A dead player is skipped; the players after them still get the update.
         			if (player == null || p == null || p.isDead() || !player.isOnline()) {
-        				return;
+        				continue;
         			}
         			
         			p.setCompassTarget(player.getLocation());

@@ -81,9 +81,9 @@ public class InventoryHandler {
             if(ent instanceof Item) 
             {
                 Item i = (Item) ent;
-                // Returning ends the scan, so money near any other item waits for a later move.
+                // Any other item is skipped, and the scan goes on to the money near it.
                 if(i.getItemStack().getType() != Variables.MONEY.getType()) {
-                	return;
+                	continue;
                 }
                 ItemStack item = i.getItemStack();
                 // the first lore line holds the value of a single money item

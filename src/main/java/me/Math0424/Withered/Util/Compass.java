@@ -29,7 +29,8 @@ public class Compass {
 			public void run() {
 				if (Variables.USEMANTRACKER) {
 					// Picks the richest player in the world. Because of >=, a tie goes to the
-					// later player in the list. The pick and its amount are kept between runs.
+					// later player in the list. The pick is made afresh on each run.
+					player = null;
 					for (Player p : Variables.WORLD.getPlayers()) {
 						if (player != null) {
 							if (mh.GetMoney(p) >= amount) {
@@ -44,10 +45,10 @@ public class Compass {
 						}
 					}
 					for (Player p : Variables.WORLD.getPlayers()) {
-						// This return ends the whole run, so any players later in the list are not
-						// updated until the next run.
+						// A dead player is skipped until the next run; the players later in the list
+						// are still updated.
 						if (player == null || p == null || p.isDead() || !player.isOnline()) {
-							return;
+							continue;
 						}
 						p.setCompassTarget(player.getLocation());
 						// Only a compass with item meta in slot 9 is changed. Its lore must
@@ -64,8 +65,8 @@ public class Compass {
 					}
 				} else {
 					for (Player p : Variables.WORLD.getPlayers()) {
-						if (player == null || p == null || p.isDead() || !player.isOnline()) {
-							return;
+						if (p == null || p.isDead()) {
+							continue;
 						}
 						p.setCompassTarget(Variables.CURRENTDROPCRATELOCATION);
 						if (p.getInventory().getItem(9) != null && p.getInventory().getItem(9).getType() == Material.COMPASS && p.getInventory().getItem(9).hasItemMeta()) {
