@@ -1,5 +1,6 @@
 package me.Math0424.Withered.Grenades;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.Math0424.Withered.Main;
@@ -66,11 +67,8 @@ public class UnstableCanister {
 							}	
 							grenade.remove();
 							
-							List<Block> removelist = WitheredUtil.generateBlockSphere(grenade.getLocation(), 4, false);
 							// Where no explosion may happen, no blocks are thrown either.
-							if (!DropCrateCheck.CheckLocation(grenade.getLocation())) {
-								removelist.clear();
-							}
+							List<Block> removelist = DropCrateCheck.CheckLocation(grenade.getLocation()) ? WitheredUtil.generateBlockSphere(grenade.getLocation(), 4, false) : new ArrayList<Block>();
 							for (Block block : removelist) {
 								
 								float x1 = -0.5F + (float) (Math.random() * 2.0);
