@@ -24,7 +24,7 @@ public class BowHandler {
 	 * Template for explosive ammo: a spectral arrow named "ExplosiveArrow" in gold. isSimilar and
 	 * removeItem compare against it, so the name and colour must match exactly.
 	 */
-	ItemStack SE = ItemHandler.setColorName(Material.SPECTRAL_ARROW, ChatColor.GOLD, "ExplosiveArrow"); 
+	ItemStack explosiveArrow = ItemHandler.setColorName(Material.SPECTRAL_ARROW, ChatColor.GOLD, "ExplosiveArrow"); 
 	ItemStack tippedArrow = new ItemStack(Material.TIPPED_ARROW);
 	
 	/**
@@ -32,9 +32,9 @@ public class BowHandler {
 	 * before any removeItem call compares against it.
 	 */
 	public BowHandler(PlayerInteractEvent e) {
-		PotionMeta SArrowMeta = (PotionMeta) tippedArrow.getItemMeta();
-		SArrowMeta.setBasePotionData(new PotionData(PotionType.INSTANT_DAMAGE, false, true));
-		tippedArrow.setItemMeta(SArrowMeta);
+		PotionMeta tippedArrowMeta = (PotionMeta) tippedArrow.getItemMeta();
+		tippedArrowMeta.setBasePotionData(new PotionData(PotionType.INSTANT_DAMAGE, false, true));
+		tippedArrow.setItemMeta(tippedArrowMeta);
 	
 		Player p = e.getPlayer();
 		World world = p.getWorld();
@@ -89,10 +89,10 @@ public class BowHandler {
 	private boolean FireArrow(Player p, int Speed) {
 		
 		ItemStack arrow = new ItemStack(Material.ARROW, 1);
-		if (p.getInventory().getItemInOffHand().isSimilar(SE)) {
+		if (p.getInventory().getItemInOffHand().isSimilar(explosiveArrow)) {
 			int Amount = p.getInventory().getItemInOffHand().getAmount();
-			ItemStack offhand = SE;
-			SE.setAmount(Amount -1);
+			ItemStack offhand = explosiveArrow;
+			explosiveArrow.setAmount(Amount -1);
 			p.getInventory().setItemInOffHand(offhand);
 			// Speed is also passed as the explosion power.
 			new ExplosiveArrow(p, Speed, Speed);
@@ -101,8 +101,8 @@ public class BowHandler {
 			p.getInventory().removeItem(arrow);
 			new NormalArrow(p, Speed, true);
 			return true;
-		} else if (p.getInventory().containsAtLeast(SE, 1)) {
-			p.getInventory().removeItem(SE);
+		} else if (p.getInventory().containsAtLeast(explosiveArrow, 1)) {
+			p.getInventory().removeItem(explosiveArrow);
 			new ExplosiveArrow(p, Speed, Speed);
 			return true;
 		}
@@ -113,10 +113,10 @@ public class BowHandler {
 	 * Same order as FireArrow, but Instant Damage tipped arrows take the place of plain ones.
 	 */
 	private boolean FireAdvancedArrow(Player p, int Speed) {
-		if (p.getInventory().getItemInOffHand().isSimilar(SE)) {
+		if (p.getInventory().getItemInOffHand().isSimilar(explosiveArrow)) {
 			int Amount = p.getInventory().getItemInOffHand().getAmount();
-			ItemStack offhand = SE;
-			SE.setAmount(Amount -1);
+			ItemStack offhand = explosiveArrow;
+			explosiveArrow.setAmount(Amount -1);
 			p.getInventory().setItemInOffHand(offhand);
 			new ExplosiveArrow(p, Speed, Speed);
 			return true;
@@ -124,8 +124,8 @@ public class BowHandler {
 			p.getInventory().removeItem(tippedArrow);
 			new NormalArrow(p, Speed, false);
 			return true;
-		} else if (p.getInventory().containsAtLeast(SE, 1)) {
-			p.getInventory().removeItem(SE);
+		} else if (p.getInventory().containsAtLeast(explosiveArrow, 1)) {
+			p.getInventory().removeItem(explosiveArrow);
 			new ExplosiveArrow(p, Speed, Speed);
 			return true;
 		}
@@ -139,10 +139,10 @@ public class BowHandler {
 		
 		ItemStack arrow = new ItemStack(Material.ARROW);
 		
-		if (p.getInventory().getItemInOffHand().isSimilar(SE) && p.getInventory().getItemInOffHand().getAmount() >= 5) {
+		if (p.getInventory().getItemInOffHand().isSimilar(explosiveArrow) && p.getInventory().getItemInOffHand().getAmount() >= 5) {
 			int Amount = p.getInventory().getItemInOffHand().getAmount();
-			ItemStack offhand = SE;
-			SE.setAmount(Amount -5);
+			ItemStack offhand = explosiveArrow;
+			explosiveArrow.setAmount(Amount -5);
 			p.getInventory().setItemInOffHand(offhand);
 			new ShotBow(p, 4, 5, false);
 			return true;
@@ -153,9 +153,9 @@ public class BowHandler {
 			}
 			new ShotBow(p, 4, 5, true);
 			return true;
-		} else if (p.getInventory().containsAtLeast(SE, 5)) {
+		} else if (p.getInventory().containsAtLeast(explosiveArrow, 5)) {
 			for (int i = 1; i <= 5; i++) {
-				p.getInventory().removeItem(SE);
+				p.getInventory().removeItem(explosiveArrow);
 			}
 			new ShotBow(p, 4, 5, false);
 			return true;

@@ -15,8 +15,8 @@ public class FireArrow {
 	/**
 	 * Launches arrowCount arrows at once; zero or a negative count launches none.
 	 */
-	public FireArrow(Player p, double speed, int arrowCount, double arrowSpread, boolean useSpecralArrows, boolean fireNormalArrows) {
-		if (!useSpecralArrows) {
+	public FireArrow(Player p, double speed, int arrowCount, double arrowSpread, boolean useSpectralArrows, boolean fireNormalArrows) {
+		if (!useSpectralArrows) {
 			for (int i = 1; i <= arrowCount ; i++) { 
 				Vector vec = new Vector((arrowSpread * random()) , (arrowSpread * random()) , (arrowSpread * random()));
 				if (fireNormalArrows) {
