@@ -91,9 +91,8 @@ public class BowHandler {
 		ItemStack arrow = new ItemStack(Material.ARROW, 1);
 		if (p.getInventory().getItemInOffHand().isSimilar(explosiveArrow)) {
 			int Amount = p.getInventory().getItemInOffHand().getAmount();
-			ItemStack offhand = explosiveArrow;
 			explosiveArrow.setAmount(Amount -1);
-			p.getInventory().setItemInOffHand(offhand);
+			p.getInventory().setItemInOffHand(explosiveArrow);
 			// Speed is also passed as the explosion power.
 			new ExplosiveArrow(p, Speed, Speed);
 			return true;
@@ -115,9 +114,8 @@ public class BowHandler {
 	private boolean FireAdvancedArrow(Player p, int Speed) {
 		if (p.getInventory().getItemInOffHand().isSimilar(explosiveArrow)) {
 			int Amount = p.getInventory().getItemInOffHand().getAmount();
-			ItemStack offhand = explosiveArrow;
 			explosiveArrow.setAmount(Amount -1);
-			p.getInventory().setItemInOffHand(offhand);
+			p.getInventory().setItemInOffHand(explosiveArrow);
 			new ExplosiveArrow(p, Speed, Speed);
 			return true;
 		} else if (p.getInventory().containsAtLeast(tippedArrow, 1)) {
@@ -141,9 +139,8 @@ public class BowHandler {
 		
 		if (p.getInventory().getItemInOffHand().isSimilar(explosiveArrow) && p.getInventory().getItemInOffHand().getAmount() >= 5) {
 			int Amount = p.getInventory().getItemInOffHand().getAmount();
-			ItemStack offhand = explosiveArrow;
 			explosiveArrow.setAmount(Amount -5);
-			p.getInventory().setItemInOffHand(offhand);
+			p.getInventory().setItemInOffHand(explosiveArrow);
 			new ShotBow(p, 4, 5, false);
 			return true;
 		} else if (p.getInventory().containsAtLeast(new ItemStack(Material.ARROW), 5)) {
