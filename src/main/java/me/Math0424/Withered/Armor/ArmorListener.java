@@ -55,8 +55,8 @@ public class ArmorListener {
 				if (p.getItemInHand() != null) {
 					final ItemStack item = p.getItemInHand();
 					if (a == Action.LEFT_CLICK_BLOCK || a == Action.LEFT_CLICK_AIR) {
-						for (final Armor wep : Armor.armor) {
-							if (checkArmorReload(p, item, wep)) {
+						for (final Armor armor : Armor.armor) {
+							if (checkArmorReload(p, item, armor)) {
 								// Inside spawn the click is refused and cancelled before any task
 								// starts.
 								if (WitheredUtil.isInSpawn(p.getLocation())) {
@@ -76,9 +76,9 @@ public class ArmorListener {
 											// Stops as soon as the held item no longer qualifies,
 											// e.g. the player switched items, ran out of fuel or
 											// the item is fully repaired.
-											if (busy.contains(p) && checkArmorReload(p, item, wep)) {
-												p.getInventory().removeItem(Ammo.getById(wep.getFuelId()).getItemStack());
-												p.getItemInHand().setDurability((short) Math.max(0, p.getItemInHand().getDurability() - wep.getFixAmount()));
+											if (busy.contains(p) && checkArmorReload(p, item, armor)) {
+												p.getInventory().removeItem(Ammo.getById(armor.getFuelId()).getItemStack());
+												p.getItemInHand().setDurability((short) Math.max(0, p.getItemInHand().getDurability() - armor.getFixAmount()));
 												if (!leftClick.contains(p)) {
 													leftClick.add(p);
 												}
@@ -93,7 +93,7 @@ public class ArmorListener {
 												this.cancel();
 											}
 										}
-									}.runTaskTimer(Main.plugin, wep.getFixTime(), wep.getFixTime());
+									}.runTaskTimer(Main.plugin, armor.getFixTime(), armor.getFixTime());
 								}
 							}
 						}
