@@ -63,8 +63,8 @@ public class SingularityCanister {
 				
 				// Three spheres rise at different speeds: radius 3 at 0.09, radius 4 at 0.07,
 				// radius 5 at 0.05. Inner blocks rise fastest.
-				List<Block> removelistlol = WitheredUtil.generateBlockSphere(grenade.getLocation(), 3, false);
-				for (Block block : removelistlol) {
+				List<Block> innerSphere = WitheredUtil.generateBlockSphere(grenade.getLocation(), 3, false);
+				for (Block block : innerSphere) {
 					
 					FallingBlock fallingBlock = block.getWorld().spawnFallingBlock(block.getLocation(), block.getType(), block.getData());
 					fallingBlock.setDropItem(false);
@@ -80,8 +80,8 @@ public class SingularityCanister {
 			        }.runTaskLater(main, 95);
 				}
 				
-				List<Block> removelist = WitheredUtil.generateBlockSphere(grenade.getLocation(), 4, false);
-				for (Block block : removelist) {
+				List<Block> middleSphere = WitheredUtil.generateBlockSphere(grenade.getLocation(), 4, false);
+				for (Block block : middleSphere) {
 					
 					FallingBlock fallingBlock = block.getWorld().spawnFallingBlock(block.getLocation(), block.getType(), block.getData());
 					fallingBlock.setDropItem(false);
@@ -95,8 +95,8 @@ public class SingularityCanister {
 			        }.runTaskLater(main, 95);
 				}
 		        
-		        List<Block> removelist2 = WitheredUtil.generateBlockSphere(grenade.getLocation(), 5, false);
-		        for (Block block : removelist2) {
+		        List<Block> outerSphere = WitheredUtil.generateBlockSphere(grenade.getLocation(), 5, false);
+		        for (Block block : outerSphere) {
 					
 					FallingBlock fallingBlock = block.getWorld().spawnFallingBlock(block.getLocation(), block.getType(), block.getData());
 					fallingBlock.setDropItem(false);

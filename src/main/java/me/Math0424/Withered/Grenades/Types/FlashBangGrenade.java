@@ -38,19 +38,19 @@ public class FlashBangGrenade extends GrenadeAbstract {
 							// Bearing from player to grenade, converted below into Minecraft yaw
 							// on 0 to 360. A grenade due east gives atan2 90, which becomes 270,
 							// matching east yaw -90 + 360.
-							double tan = Math.toDegrees(Math.atan2(x, z));
+							double bearing = Math.toDegrees(Math.atan2(x, z));
 							double yaw = p.getLocation().getYaw();
 							
-							if (tan > 0) {
-								tan = Math.abs(tan- 360);
+							if (bearing > 0) {
+								bearing = Math.abs(bearing- 360);
 							} else {
-								tan = Math.abs(tan);
+								bearing = Math.abs(bearing);
 							}
 							if (yaw < 0) {
 								yaw = yaw + 360;
 							}
 							// Blinds only players whose yaw is within 60 degrees of the bearing.
-							if (Math.abs((tan - yaw + 540) % 360 - 180) <= 60) {
+							if (Math.abs((bearing - yaw + 540) % 360 - 180) <= 60) {
 								// 200 ticks of blindness with no particles or icon; force replaces
 								// any effect already present.
 								p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 200, 1, false, false, false), true);
