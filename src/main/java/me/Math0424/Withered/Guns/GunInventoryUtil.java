@@ -68,7 +68,7 @@ public class GunInventoryUtil {
 				e.setCancelled(true);
 			}
 		}
-		} catch (Exception e5) {
+		} catch (Exception ignored) {
 		}
 	}
 	
