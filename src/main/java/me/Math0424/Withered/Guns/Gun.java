@@ -157,7 +157,6 @@ public class Gun implements ConfigurationSerializable {
 	public int getBulletDamageToGun() { return bulletDamageToGun; }
 	public int getGunReloadDurability() { return gunReloadDurability; }
 	public int getAmmoReloadConsumption() { return ammoReloadConsumption; }
-	public int getAmmoID() { return ammoId; }
 	public int getAmmoId() { return ammoId; }
 	public BulletType getBulletType() { return bulletType; }
 	public int getBulletCount() { return bulletCount; }

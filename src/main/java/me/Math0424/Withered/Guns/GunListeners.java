@@ -146,7 +146,7 @@ public class GunListeners {
 														- gun.getGunReloadDurability()));
 										for (int i = 0; i < gun.getAmmoReloadConsumption(); i++) {
 											p.getInventory().removeItem(
-													Ammo.getById(gun.getAmmoID()).getItemStack());
+													Ammo.getById(gun.getAmmoId()).getItemStack());
 										}
 										// Each step refreshes the key the loop depends on, so the
 										// loop keeps going while reload is possible.
@@ -192,7 +192,7 @@ public class GunListeners {
 	 */
 	public boolean checkGunReload(Player p, ItemStack item, Gun gun) {
 		if (WitheredUtil.isSimilarNameType(item, gun.getItemStack())
-				&& p.getInventory().containsAtLeast(Ammo.getById(gun.getAmmoID()).getItemStack(),
+				&& p.getInventory().containsAtLeast(Ammo.getById(gun.getAmmoId()).getItemStack(),
 						gun.getAmmoReloadConsumption())
 				&& item.getDurability() != 0 && item.getDurability() <= gun.getDurability()) {
 			return true;
