@@ -53,7 +53,7 @@ public class Grenade implements ConfigurationSerializable {
 	public Grenade(Map<String, Object> map) {
 		try {
 			String name = (String) map.get("name");
-			WitheredUtil.info(ChatColor.BLUE + "Successfully loaded grenade " + ((String)map.get("name")).replaceAll("&", "§"));
+			WitheredUtil.info(ChatColor.BLUE + "Successfully loaded grenade " + name.replaceAll("&", "§"));
 			// Turns & into § so config names can carry color codes.
 			this.name = name.replaceAll("&", "§");
 			this.material = Material.valueOf((String) map.get("material"));

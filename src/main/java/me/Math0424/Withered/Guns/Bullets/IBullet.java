@@ -144,7 +144,7 @@ public class IBullet extends EntitySnowball {
 		// Natural gravity is off, so this is the only fall: a drop of 3 subtracts 0.2 from Y
 		// velocity every tick.
 		e.setVelocity(new Vector(e.getVelocity().getX(), 
-				e.getVelocity().getY()-Double.valueOf(g.getBulletDrop())/15, 
+				e.getVelocity().getY()-g.getBulletDrop()/15, 
 				e.getVelocity().getZ()));
 		} else {
 			cancelTick = true;
