@@ -13,16 +13,16 @@ public class ChestItem {
 	private Double normalSpawnRate;
 	private Double advancedSpawnRate;
 	private Integer maxAmount;
-	private Double lootChest;
+	private Double dropCrate;
 	private ItemStack itemStack;
 	private Double weaponsCache;
 	
-	public ChestItem(ItemStack itemStack, Double normalSpawnRate, Double advancedSpawnRate, Double lootChest, Double weaponsCache, Integer maxAmount) {
+	public ChestItem(ItemStack itemStack, Double normalSpawnRate, Double advancedSpawnRate, Double dropCrate, Double weaponsCache, Integer maxAmount) {
 		this.itemStack = itemStack;
 		this.normalSpawnRate = normalSpawnRate;
 		this.advancedSpawnRate = advancedSpawnRate;
 		this.maxAmount = maxAmount;
-		this.lootChest = lootChest;
+		this.dropCrate = dropCrate;
 		this.weaponsCache = weaponsCache;
 	}
 	
@@ -46,8 +46,8 @@ public class ChestItem {
 		return maxAmount;
 	}
 
-	public Double getLootChestSpawnRate() {
-		return lootChest;
+	public Double getDropCrateSpawnRate() {
+		return dropCrate;
 	}
 	
 	/**

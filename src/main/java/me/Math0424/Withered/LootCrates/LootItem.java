@@ -31,7 +31,7 @@ public class LootItem implements ConfigurationSerializable {
 	private Material material;
 	private String name;
 	private Integer maxAmount, maxStackSize;
-	private Double randomSpawnInNormalChest, randomSpawnInAdvancedChest, randomSpawnInLootChest;
+	private Double randomSpawnInNormalChest, randomSpawnInAdvancedChest, randomSpawnInDropCrate;
 	private List<String> lore;
 	private Double chanceOfSpawnInWeaponsCache;
 
@@ -49,7 +49,7 @@ public class LootItem implements ConfigurationSerializable {
 			this.lore = (List<String>) map.get("lore");
 			this.randomSpawnInNormalChest = (Double) map.get("chanceOfSpawnInNormalLootChest");
 			this.randomSpawnInAdvancedChest = (Double) map.get("chanceOfSpawnInAdvancedLootChest");
-			this.randomSpawnInLootChest = (Double) map.get("chanceOfSpawnInDropCrate");
+			this.randomSpawnInDropCrate = (Double) map.get("chanceOfSpawnInDropCrate");
 			this.chanceOfSpawnInWeaponsCache = (Double) map.get("chanceOfSpawnInWeaponsCache");
 		} catch (Exception e) {
 			Logger.info(ChatColor.RED + "Failed to load item " + name);
@@ -69,7 +69,7 @@ public class LootItem implements ConfigurationSerializable {
 		this.maxAmount = maxAmount;
 		this.randomSpawnInNormalChest = normalChest;
 		this.randomSpawnInAdvancedChest = advancedChest;
-		this.randomSpawnInLootChest = dropCrate;
+		this.randomSpawnInDropCrate = dropCrate;
 		this.chanceOfSpawnInWeaponsCache = weaponsCache;
 		Main.getPlugin().lootItems.add(this);
 		items.add(new ChestItem(getItemStack(), normalChest, advancedChest, dropCrate, weaponsCache, maxAmount));
@@ -83,7 +83,7 @@ public class LootItem implements ConfigurationSerializable {
 		LootItem item = new LootItem(map);
 		Main.getPlugin().lootItems.add(item);
 		items.add(new ChestItem(item.getItemStack(), item.randomSpawnInNormalChest, item.randomSpawnInAdvancedChest,
-				item.randomSpawnInLootChest, item.chanceOfSpawnInWeaponsCache, item.maxAmount));
+				item.randomSpawnInDropCrate, item.chanceOfSpawnInWeaponsCache, item.maxAmount));
 		new MaxStackSizeLimiter(item.getItemStack(), item.maxStackSize);
 		return item;
 	}
@@ -101,7 +101,7 @@ public class LootItem implements ConfigurationSerializable {
 		map.put("lore", lore);
 		map.put("chanceOfSpawnInNormalLootChest", randomSpawnInNormalChest);
 		map.put("chanceOfSpawnInAdvancedLootChest", randomSpawnInAdvancedChest);
-		map.put("chanceOfSpawnInDropCrate", randomSpawnInLootChest);
+		map.put("chanceOfSpawnInDropCrate", randomSpawnInDropCrate);
 		map.put("chanceOfSpawnInWeaponsCache", chanceOfSpawnInWeaponsCache);
 
 		return map;

@@ -82,7 +82,7 @@ public class SpecialEventManager {
 		block.setType(Material.CHEST);
 		Inventory inventory = ((Chest) block.getState()).getBlockInventory();
 		for (ChestItem item : LootItem.items) {
-			double chance = dropCrate ? item.getLootChestSpawnRate() : item.getWeaponsCacheSpawnRate();
+			double chance = dropCrate ? item.getDropCrateSpawnRate() : item.getWeaponsCacheSpawnRate();
 			if (new Random().nextInt(100000) + 1 <= chance * 1000) {
 				inventory.addItem(item.getItemStack().clone());
 			}
