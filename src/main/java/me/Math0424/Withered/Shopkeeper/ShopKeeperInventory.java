@@ -34,7 +34,7 @@ public class ShopKeeperInventory {
 			for (String s : Config.shopKeeperData.getStringList("shopKeeperInventory")) {
 				String[] part = s.split(":");
 				String classification;
-				int bowPrice;
+				int price;
 				try {
 					classification = part[0];
 					// Any malformed entry returns from the constructor, so the inventory is never
@@ -47,7 +47,7 @@ public class ShopKeeperInventory {
 				if (classification.equalsIgnoreCase("car")) {
 					try {
 						name = part[2];
-						bowPrice = Integer.parseInt(part[3]);
+						price = Integer.parseInt(part[3]);
 					} catch (Exception e) {
 						Write.toConsole(ChatColor.RED, "Error while loading shopkeeperinventory! " + s);
 						return;
@@ -55,11 +55,11 @@ public class ShopKeeperInventory {
 					// Matching is case-insensitive. Unknown car names are skipped without a
 					// message.
 					if (name.equalsIgnoreCase("pig")) {
-						inv.setItem(slot, itemHandler(Material.PIG_SPAWN_EGG, ChatColor.LIGHT_PURPLE, "PigCar", bowPrice));
+						inv.setItem(slot, itemHandler(Material.PIG_SPAWN_EGG, ChatColor.LIGHT_PURPLE, "PigCar", price));
 					} else if (name.equalsIgnoreCase("cow")) {
-						inv.setItem(slot, itemHandler(Material.COW_SPAWN_EGG, ChatColor.DARK_GRAY, "CowTruck", bowPrice));
+						inv.setItem(slot, itemHandler(Material.COW_SPAWN_EGG, ChatColor.DARK_GRAY, "CowTruck", price));
 					} else if (name.equalsIgnoreCase("wolf")) {
-						inv.setItem(slot, itemHandler(Material.WOLF_SPAWN_EGG, ChatColor.WHITE, "WolfATV", bowPrice));
+						inv.setItem(slot, itemHandler(Material.WOLF_SPAWN_EGG, ChatColor.WHITE, "WolfATV", price));
 					}
 				}
 			}
@@ -75,7 +75,7 @@ public class ShopKeeperInventory {
 			for (String s : Config.shopKeeperData.getStringList("shopKeeperInventory")) {
 				String[] part = s.split(":");
 				String classification;
-				int arrowPrice;
+				int price;
 				try {
 					classification = part[0];
 					slot = Integer.parseInt(part[1]);
@@ -86,7 +86,7 @@ public class ShopKeeperInventory {
 				if (classification.equalsIgnoreCase("bow")) {
 					try {
 						name = part[2];
-						arrowPrice = Integer.parseInt(part[3]);
+						price = Integer.parseInt(part[3]);
 					} catch (Exception e) {
 						Write.toConsole(ChatColor.RED, "Error while loading shopkeeperinventory! " + s);
 						return;
@@ -100,7 +100,7 @@ public class ShopKeeperInventory {
 							ItemStack item = new ItemStack(b.getItemStack());
 							ItemMeta itemMeta = item.getItemMeta();
 							List<String> lore = new ArrayList<String>();
-							lore.add("This costs " + arrowPrice + " souls");
+							lore.add("This costs " + price + " souls");
 							itemMeta.setLore(lore);
 							item.setItemMeta(itemMeta);
 							inv.setItem(slot, item);
@@ -111,31 +111,31 @@ public class ShopKeeperInventory {
 					try {
 						// Arrow entries have no name field, so the price is the third field, as in
 						// "arrow:5:10".
-						arrowPrice = Integer.parseInt(part[2]);
+						price = Integer.parseInt(part[2]);
 					} catch (Exception e) {
 						Write.toConsole(ChatColor.RED, "Error while loading shopkeeperinventory! " + s);
 						return;
 					}
-					inv.setItem(slot, itemHandler(Material.ARROW, ChatColor.WHITE, "Arrow", arrowPrice));
+					inv.setItem(slot, itemHandler(Material.ARROW, ChatColor.WHITE, "Arrow", price));
 				} else if (classification.equalsIgnoreCase("car")) {
 					try {
 						name = part[2];
-						arrowPrice = Integer.parseInt(part[3]);
+						price = Integer.parseInt(part[3]);
 					} catch (Exception e) {
 						Write.toConsole(ChatColor.RED, "Error while loading shopkeeperinventory! " + s);
 						return;
 					}
 					if (name.equalsIgnoreCase("pig")) {
-						inv.setItem(slot, itemHandler(Material.PIG_SPAWN_EGG, ChatColor.LIGHT_PURPLE, "PigCar", arrowPrice));
+						inv.setItem(slot, itemHandler(Material.PIG_SPAWN_EGG, ChatColor.LIGHT_PURPLE, "PigCar", price));
 					} else if (name.equalsIgnoreCase("cow")) {
-						inv.setItem(slot, itemHandler(Material.COW_SPAWN_EGG, ChatColor.DARK_GRAY, "CowTruck", arrowPrice));
+						inv.setItem(slot, itemHandler(Material.COW_SPAWN_EGG, ChatColor.DARK_GRAY, "CowTruck", price));
 					} else if (name.equalsIgnoreCase("wolf")) {
-						inv.setItem(slot, itemHandler(Material.WOLF_SPAWN_EGG, ChatColor.WHITE, "WolfATV", arrowPrice));
+						inv.setItem(slot, itemHandler(Material.WOLF_SPAWN_EGG, ChatColor.WHITE, "WolfATV", price));
 					}
 				} else if (classification.equalsIgnoreCase("grenade")) {
 					try {
 						name = part[2];
-						arrowPrice = Integer.parseInt(part[3]);
+						price = Integer.parseInt(part[3]);
 					} catch (Exception e) {
 						Write.toConsole(ChatColor.RED, "Error while loading shopkeeperinventory! " + s);
 						return;
@@ -144,7 +144,7 @@ public class ShopKeeperInventory {
 						ItemStack item = new ItemStack(Variables.GRENADE);
 						ItemMeta itemMeta = item.getItemMeta();
 						List<String> lore = new ArrayList<String>();
-						lore.add("This costs " + arrowPrice + " souls");
+						lore.add("This costs " + price + " souls");
 						itemMeta.setLore(lore);
 						item.setItemMeta(itemMeta);
 						inv.setItem(slot, item);
@@ -152,7 +152,7 @@ public class ShopKeeperInventory {
 						ItemStack item = new ItemStack(Variables.IMPACTGRENADE);
 						ItemMeta itemMeta = item.getItemMeta();
 						List<String> lore = new ArrayList<String>();
-						lore.add("This costs " + arrowPrice + " souls");
+						lore.add("This costs " + price + " souls");
 						itemMeta.setLore(lore);
 						item.setItemMeta(itemMeta);
 						inv.setItem(slot, item);
@@ -160,7 +160,7 @@ public class ShopKeeperInventory {
 						ItemStack item = new ItemStack(Variables.SINGULARITYGRENADE);
 						ItemMeta itemMeta = item.getItemMeta();
 						List<String> lore = new ArrayList<String>();
-						lore.add("This costs " + arrowPrice + " souls");
+						lore.add("This costs " + price + " souls");
 						itemMeta.setLore(lore);
 						item.setItemMeta(itemMeta);
 						inv.setItem(slot, item);
