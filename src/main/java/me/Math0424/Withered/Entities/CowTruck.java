@@ -194,7 +194,7 @@ public class CowTruck extends EntityAnimal {
         		this.setYawPitch(yaw, pitch);
         		this.aK = this.yaw;
                 this.aM = this.aK;
-        		float sped = livingPasenger.bd;
+        		float forward = livingPasenger.bd;
         		Location loc = this.getBukkitEntity().getLocation();
         		// Converts degrees to radians, since 0.017453292 is pi/180. Yaw 0 gives X 0 and Z
         		// 1, so the push goes toward +Z. Yaw 90 gives X 1, so the push goes toward -X.
@@ -215,12 +215,12 @@ public class CowTruck extends EntityAnimal {
             	// A positive rider value accelerates forward. A negative one adds a fixed 0.05
             	// push backward and leaves speed unchanged. Zero decays speed by 0.9. Each push
             	// also adds 0.5 downward.
-            	if (sped > 0) {
+            	if (forward > 0) {
             		if (speed < maxSpeed) {
             			speed += 0.005;
             		}
             		this.setMot(this.getMot().add(-speed * X, -0.5D, speed * Z));
-            	} else if (sped < 0 ) {
+            	} else if (forward < 0 ) {
                 	this.setMot(this.getMot().add(0.05f * X, -0.5D, -0.05f * Z));
             	} else if (speed > 0.005) {
         			speed *= 0.9;

@@ -155,7 +155,7 @@ public class PigCar extends EntityAnimal {
 				this.setYawPitch(yaw, pitch);
 				this.aK = this.yaw;
 				this.aM = this.aK;
-				float sped = livingPasenger.bd;
+				float forward = livingPasenger.bd;
 				Location loc = this.getBukkitEntity().getLocation();
 				float X = MathHelper.sin(this.yaw * 0.017453292F);
 				float Z = MathHelper.cos(this.yaw * 0.017453292F);
@@ -169,12 +169,12 @@ public class PigCar extends EntityAnimal {
 					}
 				}
 
-				if (sped > 0) {
+				if (forward > 0) {
 					if (speed < maxSpeed) {
 						speed += 0.005;
 					}
 					this.setMot(this.getMot().add(-speed * X, -0.5D, speed * Z));
-				} else if (sped < 0) {
+				} else if (forward < 0) {
 					this.setMot(this.getMot().add(0.05f * X, -0.5D, -0.05f * Z));
 				} else if (speed > 0.005) {
 					speed *= 0.9;
