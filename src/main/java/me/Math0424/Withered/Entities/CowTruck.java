@@ -128,12 +128,12 @@ public class CowTruck extends EntityAnimal {
 	public void movementTick() {
 
 		// smoke when badly damaged
-		Location headLoc = this.getBukkitEntity().getLocation().toVector().add(this.getBukkitEntity().getLocation().getDirection().multiply(-0.5)).toLocation(this.getBukkitEntity().getWorld());
+		Location rearLoc = this.getBukkitEntity().getLocation().toVector().add(this.getBukkitEntity().getLocation().getDirection().multiply(-0.5)).toLocation(this.getBukkitEntity().getWorld());
 		// With no rider, smoke appears half a block behind the facing direction and 1.4 up. With a
 		// rider, it appears at the entity's own position, 1 up.
 		if (this.getHealth() < 7) {
 			if (passengers.isEmpty()) {
-				this.entityworld.spawnParticle(Particle.REDSTONE, headLoc.getX(), headLoc.getY() + 1.4f, headLoc.getZ(), 1, new Particle.DustOptions(Color.BLACK, 2f));
+				this.entityworld.spawnParticle(Particle.REDSTONE, rearLoc.getX(), rearLoc.getY() + 1.4f, rearLoc.getZ(), 1, new Particle.DustOptions(Color.BLACK, 2f));
 			} else {
 				this.entityworld.spawnParticle(Particle.REDSTONE, this.getBukkitEntity().getLocation().getX(), this.getBukkitEntity().getLocation().getY() + 1f, this.getBukkitEntity().getLocation().getZ(), 1, new Particle.DustOptions(Color.BLACK, 2f));
 			}

@@ -105,10 +105,10 @@ public class PigCar extends EntityAnimal {
 	@Override
 	public void movementTick() {
 		// smoke when badly damaged: half a block behind it without a rider, above it with one
-		Location headLoc = this.getBukkitEntity().getLocation().toVector().add(this.getBukkitEntity().getLocation().getDirection().multiply(-0.5)).toLocation(this.getBukkitEntity().getWorld());
+		Location rearLoc = this.getBukkitEntity().getLocation().toVector().add(this.getBukkitEntity().getLocation().getDirection().multiply(-0.5)).toLocation(this.getBukkitEntity().getWorld());
 		if (this.getHealth() < 6) {
 			if (passengers.isEmpty()) {
-				this.entityworld.spawnParticle(Particle.REDSTONE, headLoc.getX(), headLoc.getY() + 0.9f, headLoc.getZ(), 1, new Particle.DustOptions(Color.BLACK, 2f));
+				this.entityworld.spawnParticle(Particle.REDSTONE, rearLoc.getX(), rearLoc.getY() + 0.9f, rearLoc.getZ(), 1, new Particle.DustOptions(Color.BLACK, 2f));
 			} else {
 				this.entityworld.spawnParticle(Particle.REDSTONE, this.getBukkitEntity().getLocation().getX(), this.getBukkitEntity().getLocation().getY() + 0.7f, this.getBukkitEntity().getLocation().getZ(), 1, new Particle.DustOptions(Color.BLACK, 2f));
 			}

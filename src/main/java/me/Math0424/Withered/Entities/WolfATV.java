@@ -111,12 +111,12 @@ public class WolfATV extends EntityAnimal {
 	public void movementTick() {
 		
 		// smoke when badly damaged
-		Location headLoc = this.getBukkitEntity().getLocation().toVector().add(this.getBukkitEntity().getLocation().getDirection().multiply(-0.5)).toLocation(this.getBukkitEntity().getWorld());
+		Location rearLoc = this.getBukkitEntity().getLocation().toVector().add(this.getBukkitEntity().getLocation().getDirection().multiply(-0.5)).toLocation(this.getBukkitEntity().getWorld());
 		// With no rider, smoke appears half a block behind the facing direction and 0.7 up. With a
 		// rider, it appears at the entity's own position, 0.5 up.
 		if (this.getHealth() < 6) {
 			if (passengers.isEmpty()) {
-				this.entityworld.spawnParticle(Particle.REDSTONE, headLoc.getX(), headLoc.getY() + 0.7f, headLoc.getZ(), 1, new Particle.DustOptions(Color.BLACK, 2f));
+				this.entityworld.spawnParticle(Particle.REDSTONE, rearLoc.getX(), rearLoc.getY() + 0.7f, rearLoc.getZ(), 1, new Particle.DustOptions(Color.BLACK, 2f));
 			} else {
 				this.entityworld.spawnParticle(Particle.REDSTONE, this.getBukkitEntity().getLocation().getX(), this.getBukkitEntity().getLocation().getY() + 0.5f, this.getBukkitEntity().getLocation().getZ(), 1, new Particle.DustOptions(Color.BLACK, 2f));
 			}

@@ -90,11 +90,11 @@ public class CowTruck extends EntityAnimal {
 
 	public void k() {
 		// Takes the point half a block behind the entity, against the direction it faces.
-		Location headLoc = this.getBukkitEntity().getLocation().toVector().add(this.getBukkitEntity().getLocation().getDirection().multiply(-0.5)).toLocation(this.getBukkitEntity().getWorld());
+		Location rearLoc = this.getBukkitEntity().getLocation().toVector().add(this.getBukkitEntity().getLocation().getDirection().multiply(-0.5)).toLocation(this.getBukkitEntity().getWorld());
 		if (getHealth() < 7) {
 			if (this.passengers.isEmpty()) {
 				// 1.399999976158142 is 1.4F widened to double, which matches the hitbox height.
-				entityworld.spawnParticle(Particle.REDSTONE, headLoc.getX(), headLoc.getY() + 1.399999976158142, headLoc.getZ(), 1, new Particle.DustOptions(Color.BLACK, 2));
+				entityworld.spawnParticle(Particle.REDSTONE, rearLoc.getX(), rearLoc.getY() + 1.399999976158142, rearLoc.getZ(), 1, new Particle.DustOptions(Color.BLACK, 2));
 			} else {
 				entityworld.spawnParticle(Particle.REDSTONE, this.getBukkitEntity().getLocation().getX(), this.getBukkitEntity().getLocation().getY() + 1, this.getBukkitEntity().getLocation().getZ(), 1, new Particle.DustOptions(Color.BLACK, 2));
 			}

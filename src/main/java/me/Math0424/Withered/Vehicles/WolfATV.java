@@ -90,10 +90,10 @@ public class WolfATV extends EntityAnimal {
 
 	public void k() {
 		// Takes the point half a block behind the entity, against the direction it faces.
-		Location headLoc = this.getBukkitEntity().getLocation().toVector().add(this.getBukkitEntity().getLocation().getDirection().multiply(-0.5)).toLocation(this.getBukkitEntity().getWorld());
+		Location rearLoc = this.getBukkitEntity().getLocation().toVector().add(this.getBukkitEntity().getLocation().getDirection().multiply(-0.5)).toLocation(this.getBukkitEntity().getWorld());
 		if (getHealth() < 6) {
 			if (this.passengers.isEmpty()) {
-				entityworld.spawnParticle(Particle.REDSTONE, headLoc.getX(), headLoc.getY() + 0.7, headLoc.getZ(), 1, new Particle.DustOptions(Color.BLACK, 2));
+				entityworld.spawnParticle(Particle.REDSTONE, rearLoc.getX(), rearLoc.getY() + 0.7, rearLoc.getZ(), 1, new Particle.DustOptions(Color.BLACK, 2));
 			} else {
 				entityworld.spawnParticle(Particle.REDSTONE, this.getBukkitEntity().getLocation().getX(), this.getBukkitEntity().getLocation().getY() + 0.5, this.getBukkitEntity().getLocation().getZ(), 1, new Particle.DustOptions(Color.BLACK, 2));
 			}
