@@ -26,10 +26,10 @@ public enum DeployableType {
      * A fresh instance is made by reflection on every call, so each class needs a public no-arg
      * constructor. Failures are printed, not thrown.
      */
-    public void deployStructure(String p, Location loc, Deployable d) {
+    public void deployStructure(String player, Location loc, Deployable d) {
         try {
             Class<? extends DeployableAbstract> deployable = d.getType().getClazz();
-            deployable.newInstance().deploy(p, loc, d.getRange(), d.getHealth(), d.getName());
+            deployable.newInstance().deploy(player, loc, d.getRange(), d.getHealth(), d.getName());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ public abstract class DeployableAbstract implements ConfigurationSerializable {
     public boolean underAttack = false;
     int attacks;
 
-    public abstract void deploy(String p, Location loc, double range, double health, String type);
+    public abstract void deploy(String player, Location loc, double range, double health, String type);
 
     public abstract void unDeploy(Player p);
 

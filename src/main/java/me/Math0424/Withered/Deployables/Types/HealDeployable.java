@@ -32,11 +32,11 @@ public class HealDeployable extends DeployableAbstract {
     /**
      * Lets the runnable refer to the station, since inside run "this" is the runnable.
      */
-    HealDeployable shield = this;
+    HealDeployable station = this;
 
     @Override
-    public void deploy(String p, Location loc, double range, double health, String type) {
-        this.player = p;
+    public void deploy(String player, Location loc, double range, double health, String type) {
+        this.player = player;
         this.loc = loc;
         this.range = range;
         this.health = health;
@@ -68,9 +68,9 @@ public class HealDeployable extends DeployableAbstract {
      * Deserializing redeploys the station: it spawns a new stand and saves again.
      */
     public static HealDeployable deserialize(Map<String, Object> map) {
-        HealDeployable s = new HealDeployable();
-        s.deploy((String) map.get("player"), (Location) map.get("location"), (Double)map.get("range"), (Double)map.get("health"), (String)map.get("type"));
-        return s;
+        HealDeployable deployable = new HealDeployable();
+        deployable.deploy((String) map.get("player"), (Location) map.get("location"), (Double)map.get("range"), (Double)map.get("health"), (String)map.get("type"));
+        return deployable;
     }
 
     public void startDeployTick() {
@@ -121,7 +121,7 @@ public class HealDeployable extends DeployableAbstract {
                 // Once depleted, the station is unregistered, saved, its stand is removed and the
                 // task stops.
                 if (health <= 0) {
-                    DeployableListeners.getDeployables().remove(shield);
+                    DeployableListeners.getDeployables().remove(station);
                     SaveFiles.saveDeployableData();
                     base.remove();
                     loc.getWorld().playSound(loc, Sound.BLOCK_ANVIL_LAND,10, 1);
@@ -131,7 +131,7 @@ public class HealDeployable extends DeployableAbstract {
                 // If the stand was removed elsewhere, the station is only unregistered and the
                 // task stops.
                 if (base.isDead()) {
-                    DeployableListeners.getDeployables().remove(shield);
+                    DeployableListeners.getDeployables().remove(station);
                     SaveFiles.saveDeployableData();
                     this.cancel();
                     return;
