@@ -4,17 +4,17 @@ public class CustomRegistry {
 	
 	public CustomRegistry() {
 
-		MobHandler fakeMobHandler = new MobHandler();
+		MobHandler mobHandler = new MobHandler();
 		
 		// All injections must run before respawnAllEntities, so the custom types exist when it
 		// runs.
-		fakeMobHandler.injectNewEntityTypes("shopkeeper", "villager");
-		fakeMobHandler.injectNewEntityTypes("pigcar", "pig");
-		fakeMobHandler.injectNewEntityTypes("cowtruck", "cow");
-		fakeMobHandler.injectNewEntityTypes("wolfatv", "wolf");
+		mobHandler.injectNewEntityTypes("shopkeeper", "villager");
+		mobHandler.injectNewEntityTypes("pigcar", "pig");
+		mobHandler.injectNewEntityTypes("cowtruck", "cow");
+		mobHandler.injectNewEntityTypes("wolfatv", "wolf");
 		
 
-		fakeMobHandler.respawnAllEntities();
+		mobHandler.respawnAllEntities();
 
 	}
 }

@@ -69,9 +69,9 @@ public class VehicleSpawnLocation implements ConfigurationSerializable {
     }
 
     public static VehicleSpawnLocation deserialize(Map<String, Object> map) {
-        VehicleSpawnLocation loc = new VehicleSpawnLocation(map);
-        spawnPoints.add(loc);
-        return loc;
+        VehicleSpawnLocation spawnPoint = new VehicleSpawnLocation(map);
+        spawnPoints.add(spawnPoint);
+        return spawnPoint;
     }
 
     @Override

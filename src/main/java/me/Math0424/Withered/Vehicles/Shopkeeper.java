@@ -17,7 +17,7 @@ import org.bukkit.Location;
 public class Shopkeeper extends EntityAnimal {
 
 	Location loc;
-	Integer i = 1;
+	Integer ticks = 1;
 
 	/**
 	 * Uses the villager entity type on an animal base. The name tag is always shown.
@@ -62,9 +62,9 @@ public class Shopkeeper extends EntityAnimal {
 	@Override
 	public void k() {
 		super.k();
-		// loc is updated on the first five k calls and then frozen. i counts from 1 up to 6.
-		if (i <= 5) {
-			i = i + 1;
+		// loc is updated on the first five k calls and then frozen. ticks counts from 1 up to 6.
+		if (ticks <= 5) {
+			ticks = ticks + 1;
 			loc = this.getBukkitEntity().getLocation();
 		}
 	}
