@@ -62,7 +62,7 @@ public class SchematicUtil {
 			file.close();
 			// The anchor block must be Directional; any other block throws, and the handler below
 			// reports the error and returns false.
-			Directional d = ((Directional) loc.getBlock().getState().getBlockData());
+			Directional anchor = ((Directional) loc.getBlock().getState().getBlockData());
 			List<Integer> indexes = new ArrayList<Integer>();
 			List<Location> locations = new ArrayList<Location>();
 			List<Integer> otherIndexes = new ArrayList<Integer>();
@@ -77,20 +77,20 @@ public class SchematicUtil {
 						// 3, (x=1, y=2, z=1) gives 2*12 + 1*4 + 1 = 29.
 						int index = y * width * length + z * width + x;
 						Location location = null;
-						if (d.getFacing() == BlockFace.NORTH) {
+						if (anchor.getFacing() == BlockFace.NORTH) {
 							// Metadata entries 0 and 2 are offsets, so Metadata needs at least
 							// three int entries. Facing NORTH reverses x: with width 4 and offset
 							// 0, x=0 lands at +3 and x=3 at +0. Any facing other than the four
 							// sides leaves location null, which ends in the exception handler.
 							Location newLoc = new Location(loc.getWorld(), -x - 1 + width + meta.get(0) + loc.getX(), y + loc.getY(), z + meta.get(2) + loc.getZ());
 							location = newLoc;
-						} else if (d.getFacing() == BlockFace.SOUTH) {
+						} else if (anchor.getFacing() == BlockFace.SOUTH) {
 							Location newLoc = new Location(loc.getWorld(), x + 1 - (width + meta.get(0)) + loc.getX(), y + loc.getY(), -z - meta.get(2) + loc.getZ());
 							location = newLoc;
-						} else if (d.getFacing() == BlockFace.EAST) {
+						} else if (anchor.getFacing() == BlockFace.EAST) {
 							Location newLoc = new Location(loc.getWorld(), -z - meta.get(2) + loc.getX(), y + loc.getY(), -x - 1 + (width + meta.get(0)) + loc.getZ());
 							location = newLoc;
-						} else if (d.getFacing() == BlockFace.WEST) {
+						} else if (anchor.getFacing() == BlockFace.WEST) {
 							Location newLoc = new Location(loc.getWorld(), z + meta.get(2) + loc.getX(), y + loc.getY(), x + 1 - (width + meta.get(0)) + loc.getZ());
 							location = newLoc;
 						}
@@ -164,7 +164,7 @@ public class SchematicUtil {
 						// west, SOUTH swaps north and south, and EAST and WEST rotate all four.
 						if (data.toString().contains("stairs") || data.toString().contains("ladder") || data.toString().contains("torch") || data.toString().contains("chest")) {
 							Directional facing = ((Directional) block.getState().getBlockData());
-							if (d.getFacing() == BlockFace.NORTH) {
+							if (anchor.getFacing() == BlockFace.NORTH) {
 								if (facing.getFacing() == BlockFace.NORTH) {
 									facing.setFacing(BlockFace.NORTH);
 								} else if (facing.getFacing() == BlockFace.SOUTH) {
@@ -174,7 +174,7 @@ public class SchematicUtil {
 								} else if (facing.getFacing() == BlockFace.WEST) {
 									facing.setFacing(BlockFace.EAST);
 								}
-							} else if (d.getFacing() == BlockFace.SOUTH) {
+							} else if (anchor.getFacing() == BlockFace.SOUTH) {
 								if (facing.getFacing() == BlockFace.NORTH) {
 									facing.setFacing(BlockFace.SOUTH);
 								} else if (facing.getFacing() == BlockFace.SOUTH) {
@@ -184,7 +184,7 @@ public class SchematicUtil {
 								} else if (facing.getFacing() == BlockFace.WEST) {
 									facing.setFacing(BlockFace.WEST);
 								}
-							} else if (d.getFacing() == BlockFace.EAST) {
+							} else if (anchor.getFacing() == BlockFace.EAST) {
 								if (facing.getFacing() == BlockFace.NORTH) {
 									facing.setFacing(BlockFace.EAST);
 								} else if (facing.getFacing() == BlockFace.SOUTH) {
@@ -194,7 +194,7 @@ public class SchematicUtil {
 								} else if (facing.getFacing() == BlockFace.WEST) {
 									facing.setFacing(BlockFace.SOUTH);
 								}
-							} else if (d.getFacing() == BlockFace.WEST) {
+							} else if (anchor.getFacing() == BlockFace.WEST) {
 								if (facing.getFacing() == BlockFace.NORTH) {
 									facing.setFacing(BlockFace.WEST);
 								} else if (facing.getFacing() == BlockFace.SOUTH) {
@@ -227,10 +227,10 @@ public class SchematicUtil {
 	}
 
 	@SuppressWarnings("deprecation")
-	public boolean destorySchematic(File schematic, Location loc, Player paster) {
+	public boolean destorySchematic(File schematic, Location loc, Player player) {
 		try {
 			if (Variables.PASTING.contains(loc)) {
-				paster.sendMessage(ChatColor.GREEN + Lang.STRUCTUREPLEASEWAIT.toString());
+				player.sendMessage(ChatColor.GREEN + Lang.STRUCTUREPLEASEWAIT.toString());
 				return false;
 			} else {
 				FileInputStream file = new FileInputStream(schematic);
@@ -253,25 +253,25 @@ public class SchematicUtil {
 					blocks.put(id, blockData);
 				});
 				file.close();
-				Directional d = ((Directional) loc.getBlock().getState().getBlockData());
+				Directional anchor = ((Directional) loc.getBlock().getState().getBlockData());
 				List<Location> locations = new ArrayList<Location>();
 				for (int x = 0; x < width; x++) {
 					for (int y = 0; y < height; y++) {
 						for (int z = 0; z < length; z++) {
 							int index = y * width * length + z * width + x;
 							Location location = null;
-							if (d.getFacing() == BlockFace.NORTH) {
+							if (anchor.getFacing() == BlockFace.NORTH) {
 								// Subtracting -meta.get(0) is the same as adding it, matching the
 								// paste formula.
 								Location newLoc = new Location(loc.getWorld(), -x - 1 + width - -meta.get(0) + loc.getX(), y + loc.getY(), z + meta.get(2) + loc.getZ());
 								location = newLoc;
-							} else if (d.getFacing() == BlockFace.SOUTH) {
+							} else if (anchor.getFacing() == BlockFace.SOUTH) {
 								Location newLoc = new Location(loc.getWorld(), x + 1 - (width + meta.get(0)) + loc.getX(), y + loc.getY(), -z - meta.get(2) + loc.getZ());
 								location = newLoc;
-							} else if (d.getFacing() == BlockFace.EAST) {
+							} else if (anchor.getFacing() == BlockFace.EAST) {
 								Location newLoc = new Location(loc.getWorld(), -z - meta.get(2) + loc.getX(), y + loc.getY(), -x - 1 + (width + meta.get(0)) + loc.getZ());
 								location = newLoc;
-							} else if (d.getFacing() == BlockFace.WEST) {
+							} else if (anchor.getFacing() == BlockFace.WEST) {
 								Location newLoc = new Location(loc.getWorld(), z + meta.get(2) + loc.getX(), y + loc.getY(), x + 1 - (width + meta.get(0)) + loc.getZ());
 								location = newLoc;
 							}
@@ -281,7 +281,7 @@ public class SchematicUtil {
 							// removal is cancelled. Nothing has been cleared yet at this point.
 							for (Entity entity : location.getWorld().getNearbyEntities(location, 0.2, 0.2, 0.2)) {
 								if (entity instanceof Player) {
-									paster.sendMessage(ChatColor.RED + Lang.STRUCTURECANNOTREMOVE.toString());
+									player.sendMessage(ChatColor.RED + Lang.STRUCTURECANNOTREMOVE.toString());
 									return false;
 								}
 							}
@@ -312,7 +312,7 @@ public class SchematicUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			paster.sendMessage(ChatColor.RED + "ERROR WHILE DESTORYING SCHEMATIC!");
+			player.sendMessage(ChatColor.RED + "ERROR WHILE DESTORYING SCHEMATIC!");
 			return false;
 		}
 	}

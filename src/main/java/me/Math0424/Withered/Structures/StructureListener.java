@@ -50,8 +50,8 @@ public class StructureListener {
 		if (b.getType() == Material.ENDER_CHEST
 				&& e.getPlayer().getInventory().getItemInMainHand().hasItemMeta()) {
 
-			ItemMeta item = e.getPlayer().getInventory().getItemInMainHand().getItemMeta();
-			String name = item.getDisplayName();
+			ItemMeta meta = e.getPlayer().getInventory().getItemInMainHand().getItemMeta();
+			String name = meta.getDisplayName();
 			// The display name carries the schematic after " : ", e.g. "Bunker : house" loads
 			// Schematics/house.schem. Names without the separator are ignored.
 			String[] data = name.split(" : ");
