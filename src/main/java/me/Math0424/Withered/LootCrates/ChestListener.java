@@ -139,8 +139,8 @@ public class ChestListener {
 			for (ChestItem chestItem : LootItem.items) {
 				// The roll is 1..100000, checked against rate*1000. A rate of 2.5 gives 2500 hits,
 				// or 2.5%. A rate of 100 or more always hits.
-				int num = new Random().nextInt(100000) + 1;
-				if (num <= (chestItem.getNormalSpawnRate() * 1000)) {
+				int roll = new Random().nextInt(100000) + 1;
+				if (roll <= (chestItem.getNormalSpawnRate() * 1000)) {
 					// An item whose display name matches a gun also brings one stack of that gun's
 					// ammo.
 					if (Gun.getByName(chestItem.getItemStack().getItemMeta().getDisplayName()) != null) {
@@ -184,8 +184,8 @@ public class ChestListener {
 			Inventory inventory = chest.getBlockInventory();
 			int added = 0;
 			for (ChestItem chestItem : LootItem.items) {
-				int num = new Random().nextInt(100000) + 1;
-				if (num <= (chestItem.getAdvancedSpawnRate() * 1000)) {
+				int roll = new Random().nextInt(100000) + 1;
+				if (roll <= (chestItem.getAdvancedSpawnRate() * 1000)) {
 					if (Gun.getByName(chestItem.getItemStack().getItemMeta().getDisplayName()) != null) {
 						Ammo ammo = Ammo.getById(Gun
 								.getByName(chestItem.getItemStack().getItemMeta().getDisplayName()).getAmmoId());
@@ -235,8 +235,8 @@ public class ChestListener {
 						Inventory inventory = chest.getBlockInventory();
 						int added = 0;
 						for (ChestItem chestItem : LootItem.items) {
-							int num = new Random().nextInt(100000) + 1;
-							if (num <= (chestItem.getNormalSpawnRate() * 1000)) {
+							int roll = new Random().nextInt(100000) + 1;
+							if (roll <= (chestItem.getNormalSpawnRate() * 1000)) {
 
 								if (Gun.getByName(chestItem.getItemStack().getItemMeta().getDisplayName()) != null) {
 									Ammo ammo = Ammo.getById(Gun.getByName(
@@ -290,8 +290,8 @@ public class ChestListener {
 						Inventory inventory = chest.getBlockInventory();
 						int added = 0;
 						for (ChestItem chestItem : LootItem.items) {
-							int num = new Random().nextInt(100000) + 1;
-							if (num <= (chestItem.getAdvancedSpawnRate() * 1000)) {
+							int roll = new Random().nextInt(100000) + 1;
+							if (roll <= (chestItem.getAdvancedSpawnRate() * 1000)) {
 
 								if (Gun.getByName(chestItem.getItemStack().getItemMeta().getDisplayName()) != null) {
 									Ammo ammo = Ammo.getById(Gun.getByName(
