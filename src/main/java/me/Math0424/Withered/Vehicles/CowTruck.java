@@ -115,7 +115,7 @@ public class CowTruck extends EntityAnimal {
     float prevSpeed;
     
 	public void a(float sideMot, float upMot, float forMot) {
-		Entity entity = this.bP().isEmpty() ? null : (Entity) this.bP().get(0);
+		Entity entity = this.bP().isEmpty() ? null : this.bP().get(0);
 		if (this.isVehicle()) {
 			this.yaw = entity.yaw;
 			this.lastYaw = this.yaw;
@@ -152,7 +152,7 @@ public class CowTruck extends EntityAnimal {
 				}
 			}
 			k(speed);
-			o((float) speed);
+			o(speed);
 			super.a(sideMot, upMot, forMot);
 		} else {
 			this.aU = 0.02F;

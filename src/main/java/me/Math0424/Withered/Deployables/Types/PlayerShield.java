@@ -66,7 +66,7 @@ public class PlayerShield extends DeployableAbstract {
 			}
 		}
 		
-		base = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+		base = loc.getWorld().spawn(loc, ArmorStand.class);
 		base.setGravity(false);
 		base.setVisible(false);
 		base.setBasePlate(false);

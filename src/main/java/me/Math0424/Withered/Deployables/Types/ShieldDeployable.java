@@ -58,7 +58,7 @@ public class ShieldDeployable extends DeployableAbstract {
 			}
 		}
 
-		base = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+		base = loc.getWorld().spawn(loc, ArmorStand.class);
 		base.setGravity(false);
 		base.setVisible(false);
 		base.setBasePlate(false);
