@@ -123,7 +123,6 @@ public class LootList {
         return i;
     }
     public ItemStack basicItemHandler(Material m) {
-        ItemStack i = new ItemStack(m);
-        return i;
+        return new ItemStack(m);
     }
 }

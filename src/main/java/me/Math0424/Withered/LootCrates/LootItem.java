@@ -39,10 +39,9 @@ public class LootItem implements ConfigurationSerializable {
 	public LootItem(Map<String, Object> map) {
 
 		try {
-			String str = (String) map.get("name");
 			// '&' color codes are turned into '§' before the name is stored.
 			Logger.info(ChatColor.WHITE + "Successfully loaded item " + ((String) map.get("name")).replaceAll("&", "§"));
-			name = str.replaceAll("&", "§");
+			name = ((String) map.get("name")).replaceAll("&", "§");
 			this.material = Material.valueOf((String) map.get("material"));
 			this.maxAmount = (Integer) map.get("maxAmount");
 			this.maxStackSize = (Integer) map.get("maxStackSize");

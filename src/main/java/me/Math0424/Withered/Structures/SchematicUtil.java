@@ -50,8 +50,7 @@ public class SchematicUtil {
 			NBTTagCompound metadata = nbt.getCompound("Metadata");
 			List<Integer> meta = new ArrayList<Integer>();
 			metadata.getKeys().forEach(rawState -> {
-				Integer data = metadata.getInt(rawState);
-				meta.add(data);
+				meta.add(metadata.getInt(rawState));
 			});
 			Map<Integer, BlockData> blocks = new HashMap<Integer, BlockData>();
 			palette.getKeys().forEach(rawState -> {
@@ -82,17 +81,13 @@ public class SchematicUtil {
 							// three int entries. Facing NORTH reverses x: with width 4 and offset
 							// 0, x=0 lands at +3 and x=3 at +0. Any facing other than the four
 							// sides leaves location null, which ends in the exception handler.
-							Location newLoc = new Location(loc.getWorld(), -x - 1 + width + meta.get(0) + loc.getX(), y + loc.getY(), z + meta.get(2) + loc.getZ());
-							location = newLoc;
+							location = new Location(loc.getWorld(), -x - 1 + width + meta.get(0) + loc.getX(), y + loc.getY(), z + meta.get(2) + loc.getZ());
 						} else if (anchor.getFacing() == BlockFace.SOUTH) {
-							Location newLoc = new Location(loc.getWorld(), x + 1 - (width + meta.get(0)) + loc.getX(), y + loc.getY(), -z - meta.get(2) + loc.getZ());
-							location = newLoc;
+							location = new Location(loc.getWorld(), x + 1 - (width + meta.get(0)) + loc.getX(), y + loc.getY(), -z - meta.get(2) + loc.getZ());
 						} else if (anchor.getFacing() == BlockFace.EAST) {
-							Location newLoc = new Location(loc.getWorld(), -z - meta.get(2) + loc.getX(), y + loc.getY(), -x - 1 + (width + meta.get(0)) + loc.getZ());
-							location = newLoc;
+							location = new Location(loc.getWorld(), -z - meta.get(2) + loc.getX(), y + loc.getY(), -x - 1 + (width + meta.get(0)) + loc.getZ());
 						} else if (anchor.getFacing() == BlockFace.WEST) {
-							Location newLoc = new Location(loc.getWorld(), z + meta.get(2) + loc.getX(), y + loc.getY(), x + 1 - (width + meta.get(0)) + loc.getZ());
-							location = newLoc;
+							location = new Location(loc.getWorld(), z + meta.get(2) + loc.getX(), y + loc.getY(), x + 1 - (width + meta.get(0)) + loc.getZ());
 						}
 
 						BlockData data = blocks.get((int) blockDatas[index]);
@@ -243,8 +238,7 @@ public class SchematicUtil {
 				NBTTagCompound metadata = nbt.getCompound("Metadata");
 				List<Integer> meta = new ArrayList<Integer>();
 				metadata.getKeys().forEach(rawState -> {
-					Integer data = metadata.getInt(rawState);
-					meta.add(data);
+					meta.add(metadata.getInt(rawState));
 				});
 				Map<Integer, BlockData> blocks = new HashMap<Integer, BlockData>();
 				palette.getKeys().forEach(rawState -> {
@@ -263,17 +257,13 @@ public class SchematicUtil {
 							if (anchor.getFacing() == BlockFace.NORTH) {
 								// Subtracting -meta.get(0) is the same as adding it, matching the
 								// paste formula.
-								Location newLoc = new Location(loc.getWorld(), -x - 1 + width - -meta.get(0) + loc.getX(), y + loc.getY(), z + meta.get(2) + loc.getZ());
-								location = newLoc;
+								location = new Location(loc.getWorld(), -x - 1 + width - -meta.get(0) + loc.getX(), y + loc.getY(), z + meta.get(2) + loc.getZ());
 							} else if (anchor.getFacing() == BlockFace.SOUTH) {
-								Location newLoc = new Location(loc.getWorld(), x + 1 - (width + meta.get(0)) + loc.getX(), y + loc.getY(), -z - meta.get(2) + loc.getZ());
-								location = newLoc;
+								location = new Location(loc.getWorld(), x + 1 - (width + meta.get(0)) + loc.getX(), y + loc.getY(), -z - meta.get(2) + loc.getZ());
 							} else if (anchor.getFacing() == BlockFace.EAST) {
-								Location newLoc = new Location(loc.getWorld(), -z - meta.get(2) + loc.getX(), y + loc.getY(), -x - 1 + (width + meta.get(0)) + loc.getZ());
-								location = newLoc;
+								location = new Location(loc.getWorld(), -z - meta.get(2) + loc.getX(), y + loc.getY(), -x - 1 + (width + meta.get(0)) + loc.getZ());
 							} else if (anchor.getFacing() == BlockFace.WEST) {
-								Location newLoc = new Location(loc.getWorld(), z + meta.get(2) + loc.getX(), y + loc.getY(), x + 1 - (width + meta.get(0)) + loc.getZ());
-								location = newLoc;
+								location = new Location(loc.getWorld(), z + meta.get(2) + loc.getX(), y + loc.getY(), x + 1 - (width + meta.get(0)) + loc.getZ());
 							}
 							BlockData data = blocks.get((int) blockDatas[index]);
 							Material material = data.getMaterial();
