@@ -105,10 +105,10 @@ public class PigCar extends EntityAnimal {
 	@Override
 	public void movementTick() {
 		// smoke when badly damaged: half a block behind it without a rider, above it with one
-		Location headLoc = this.getBukkitEntity().getLocation().toVector().add(this.getBukkitEntity().getLocation().getDirection().multiply(-0.5)).toLocation(this.getBukkitEntity().getWorld());
+		Location rearLoc = this.getBukkitEntity().getLocation().toVector().add(this.getBukkitEntity().getLocation().getDirection().multiply(-0.5)).toLocation(this.getBukkitEntity().getWorld());
 		if (this.getHealth() < 6) {
 			if (passengers.isEmpty()) {
-				this.entityworld.spawnParticle(Particle.REDSTONE, headLoc.getX(), headLoc.getY() + 0.9f, headLoc.getZ(), 1, new Particle.DustOptions(Color.BLACK, 2f));
+				this.entityworld.spawnParticle(Particle.REDSTONE, rearLoc.getX(), rearLoc.getY() + 0.9f, rearLoc.getZ(), 1, new Particle.DustOptions(Color.BLACK, 2f));
 			} else {
 				this.entityworld.spawnParticle(Particle.REDSTONE, this.getBukkitEntity().getLocation().getX(), this.getBukkitEntity().getLocation().getY() + 0.7f, this.getBukkitEntity().getLocation().getZ(), 1, new Particle.DustOptions(Color.BLACK, 2f));
 			}
@@ -155,7 +155,7 @@ public class PigCar extends EntityAnimal {
 				this.setYawPitch(yaw, pitch);
 				this.aK = this.yaw;
 				this.aM = this.aK;
-				float sped = livingPasenger.bd;
+				float forward = livingPasenger.bd;
 				Location loc = this.getBukkitEntity().getLocation();
 				float X = MathHelper.sin(this.yaw * 0.017453292F);
 				float Z = MathHelper.cos(this.yaw * 0.017453292F);
@@ -169,12 +169,12 @@ public class PigCar extends EntityAnimal {
 					}
 				}
 
-				if (sped > 0) {
+				if (forward > 0) {
 					if (speed < maxSpeed) {
 						speed += 0.005;
 					}
 					this.setMot(this.getMot().add(-speed * X, -0.5D, speed * Z));
-				} else if (sped < 0) {
+				} else if (forward < 0) {
 					this.setMot(this.getMot().add(0.05f * X, -0.5D, -0.05f * Z));
 				} else if (speed > 0.005) {
 					speed *= 0.9;
