@@ -64,18 +64,18 @@ import org.bukkit.util.Vector;
 public class Listeners implements Listener {
 
 	// Chest handler
-	ChestHandler ch = new ChestHandler();
+	ChestHandler chestHandler = new ChestHandler();
 	
 	//Structure Handler
-	StructureHandler sh = new StructureHandler();
+	StructureHandler structureHandler = new StructureHandler();
 	
-	MobHandler mh = new MobHandler();
+	MobHandler mobHandler = new MobHandler();
 	
-	InventoryHandler ih = new InventoryHandler();
+	InventoryHandler inventoryHandler = new InventoryHandler();
 	
-	TeamManager th = new TeamManager();
+	TeamManager teamManager = new TeamManager();
 	
-	SignHandler sgh = new SignHandler();
+	SignHandler signHandler = new SignHandler();
 	
 	/**
 	 * Compares worlds by reference. While Variables.WORLD is null this is always false, so every
@@ -127,7 +127,7 @@ public class Listeners implements Listener {
 	@EventHandler
 	public void signChangeEvent(SignChangeEvent e) {
 		if (e != null && checkWorld(e.getPlayer()) && checkAdmin(e.getPlayer())) {
-			sgh.onSignChange(e);
+			signHandler.onSignChange(e);
 		}
 	}
 	
@@ -145,7 +145,7 @@ public class Listeners implements Listener {
 					new GrenadeHandler(e);
 				}
 			} else if (e.getAction() == Action.LEFT_CLICK_BLOCK) {
-				sh.destoryStucture(e);
+				structureHandler.destoryStucture(e);
 			}
 			// disables use of ender chests
 			if (e.getClickedBlock() != null && e.getClickedBlock().getType() == Material.ENDER_CHEST) {
@@ -154,7 +154,7 @@ public class Listeners implements Listener {
 			//access to structure settings
 			if (e != null && e.getClickedBlock() != null && (e.getClickedBlock().getType() == Material.SIGN
 					|| e.getClickedBlock().getType() == Material.WALL_SIGN )) {
-				sgh.onSignClick(e);
+				signHandler.onSignClick(e);
 			}
 		}
 	}
@@ -163,7 +163,7 @@ public class Listeners implements Listener {
 	@EventHandler
 	public void playerQuitEvent(PlayerQuitEvent e) {
 		if(e != null && checkWorld(e.getPlayer())) {
-			th.removeFromAllTeams(e.getPlayer());
+			teamManager.removeFromAllTeams(e.getPlayer());
 		}
 	}
 	
@@ -217,8 +217,8 @@ public class Listeners implements Listener {
 	@EventHandler
 	public void playerJoinEvent(PlayerJoinEvent e) {
 		if(e != null && checkWorld(e.getPlayer())) {
-			ih.fillInv(e.getPlayer());
-			th.addToMainTeam(e.getPlayer());
+			inventoryHandler.fillInv(e.getPlayer());
+			teamManager.addToMainTeam(e.getPlayer());
 		}
 	}
 	
@@ -259,8 +259,8 @@ public class Listeners implements Listener {
 	public void playerRespawnEvent(PlayerRespawnEvent e) {
 		if(e != null && checkWorld(e.getPlayer())) {
 			// On respawn the team is set before the kit is given; on join the order is reversed.
-			th.addToMainTeam(e.getPlayer());
-			ih.fillInv(e.getPlayer());
+			teamManager.addToMainTeam(e.getPlayer());
+			inventoryHandler.fillInv(e.getPlayer());
 		}
 	}
 
@@ -301,10 +301,10 @@ public class Listeners implements Listener {
 	@EventHandler
 	public void playerMoveEvent(PlayerMoveEvent e) {
 		if (e != null && checkWorld(e.getPlayer())) {
-			ih.addItemMoney(e);
+			inventoryHandler.addItemMoney(e);
 			new SpeedBootsHandler(e);
 			new JetPackHandler(e);
-			sh.playerMovedEvent(e);
+			structureHandler.playerMovedEvent(e);
 		}
 	}
 	
@@ -321,7 +321,7 @@ public class Listeners implements Listener {
 	public void chunkLoadEvent(ChunkLoadEvent e) {
 		// Chunk events have no player, so the world is compared directly.
 		if (e != null && e.getWorld() == Variables.WORLD) {
-			mh.chunkLoad(e);
+			mobHandler.chunkLoad(e);
 		}
 	}
 
@@ -329,7 +329,7 @@ public class Listeners implements Listener {
 	@EventHandler
 	public void chunkUnloadEvent(ChunkUnloadEvent e) {
 		if (e != null && e.getWorld() == Variables.WORLD) {
-			mh.chunkUnload(e);
+			mobHandler.chunkUnload(e);
 		}
 	}
 	
@@ -339,8 +339,8 @@ public class Listeners implements Listener {
 		if(e != null && checkWorld(e.getPlayer())) {
 			// The spawn check uses the player's location, not the placed block's.
 			if(SpawnCheck.CheckSpawn(e.getPlayer().getLocation())) {
-				ch.chestPlacer(e);
-				sh.placeStructure(e);
+				chestHandler.chestPlacer(e);
+				structureHandler.placeStructure(e);
 			}
 		}
 	}
@@ -350,7 +350,7 @@ public class Listeners implements Listener {
 	public void blockBreakEvent(BlockBreakEvent e) {
 		if(e != null && checkWorld(e.getPlayer())) {
 			// Chest removal runs for admins too; only the breaking rules are skipped for them.
-			ch.chestRemover(e);
+			chestHandler.chestRemover(e);
 			if(!checkAdmin(e.getPlayer())) {
 				new BlockBreaker(e);
 			}
@@ -364,10 +364,10 @@ public class Listeners implements Listener {
 		// Flight is turned off on entry.
 		if(e != null) {
 			if(e.getPlayer().getWorld() == Variables.WORLD) {
-				th.addToMainTeam(e.getPlayer());
+				teamManager.addToMainTeam(e.getPlayer());
 				e.getPlayer().setAllowFlight(false);
 			}else if(e.getFrom() == Variables.WORLD) {
-				th.removeFromAllTeams(e.getPlayer());
+				teamManager.removeFromAllTeams(e.getPlayer());
 			}
 		}
 	}
@@ -376,7 +376,7 @@ public class Listeners implements Listener {
 	public void entityPickupItemEvent(EntityPickupItemEvent e) {
 		// The entity can be any mob, not only a player.
 		if (e != null && checkWorld(e.getEntity())) {
-			ih.pickupEvent(e);
+			inventoryHandler.pickupEvent(e);
 		}
 	}
 	

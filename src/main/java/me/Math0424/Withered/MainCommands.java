@@ -44,7 +44,7 @@ public class MainCommands implements CommandExecutor, TabCompleter {
      * Read once at construction, so Main.plugin must already be set when this executor is created.
      */
     Main main = Main.plugin;
-    SpecialEventManager sem = new SpecialEventManager();
+    SpecialEventManager specialEventManager = new SpecialEventManager();
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender instanceof Player) {
@@ -84,22 +84,22 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                                         new WolfATV(null, ((CraftPlayer) p).getHandle().getWorld()).spawn(((CraftPlayer) p).getHandle().getWorld(), p.getLocation());
                                         break;
                                     case "endgameevent":
-                                        sem.spawnEndGameDiamond();
+                                        specialEventManager.spawnEndGameDiamond();
                                         break;
                                     case "dropcrateevent":
                                         // A random saved point of interest is chosen; with no
                                         // points saved, the player is told to save one, as
                                         // nextInt(0) would throw.
                                         if (SpecialEventManager.pointsOfInterest.isEmpty()) { p.sendMessage(ChatColor.RED + "No point of interest saved, use /withered setpointofinterest"); break; }
-                                        sem.spawnLootCrate(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
+                                        specialEventManager.spawnLootCrate(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
                                         break;
                                     case "weaponscacheevent":
                                         if (SpecialEventManager.pointsOfInterest.isEmpty()) { p.sendMessage(ChatColor.RED + "No point of interest saved, use /withered setpointofinterest"); break; }
-                                        sem.spawnWeaponsCache(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
+                                        specialEventManager.spawnWeaponsCache(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
                                         break;
                                     case "mechsuitevent":
                                         if (SpecialEventManager.pointsOfInterest.isEmpty()) { p.sendMessage(ChatColor.RED + "No point of interest saved, use /withered setpointofinterest"); break; }
-                                        sem.spawnMechSuit(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
+                                        specialEventManager.spawnMechSuit(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
                                         break;
                                     default:
                                         p.sendMessage("pigcar, wolfatv, cowtruck, shopkeeper, endGameEvent, mechSuitEvent, dropCrateEvent, weaponsCacheEvent");

@@ -73,22 +73,22 @@ import org.spigotmc.event.entity.EntityMountEvent;
 public class MainListener implements Listener {
 
 	Main main = Main.plugin;
-	StructureListener sl = new StructureListener();
-	GrenadeListener gl = new GrenadeListener();
-	ArmorListener al = new ArmorListener();
-	GunInventoryUtil giu = new GunInventoryUtil();
-	ChestListener cl = new ChestListener();
-	GunListeners g = new GunListeners();
-	MobHandler mh = new MobHandler();
-	GeneralListener genl = new GeneralListener();
-	ShopkeeperInventory si = new ShopkeeperInventory();
-	InventoryUtil iu = new InventoryUtil();
-	ChatManager cm = new ChatManager();
+	StructureListener structureListener = new StructureListener();
+	GrenadeListener grenadeListener = new GrenadeListener();
+	ArmorListener armorListener = new ArmorListener();
+	GunInventoryUtil gunInventoryUtil = new GunInventoryUtil();
+	ChestListener chestListener = new ChestListener();
+	GunListeners gunListeners = new GunListeners();
+	MobHandler mobHandler = new MobHandler();
+	GeneralListener generalListener = new GeneralListener();
+	ShopkeeperInventory shopkeeperInventory = new ShopkeeperInventory();
+	InventoryUtil inventoryUtil = new InventoryUtil();
+	ChatManager chatManager = new ChatManager();
 	
 	public void startTimers() {
-		sl.startTimers();
-		cl.startTimers();
-		g.startTimers();
+		structureListener.startTimers();
+		chestListener.startTimers();
+		gunListeners.startTimers();
 	}
 	
 	@EventHandler
@@ -142,8 +142,8 @@ public class MainListener implements Listener {
 	@EventHandler
 	public void blockPlaceEvent(BlockPlaceEvent e) {
 		if (!main.worlds.contains(e.getPlayer().getWorld())) { return; }
-		sl.blockPlaceEvent(e);
-		cl.placeChest(e);
+		structureListener.blockPlaceEvent(e);
+		chestListener.placeChest(e);
 	}
 
 	@EventHandler
@@ -159,11 +159,11 @@ public class MainListener implements Listener {
 	@EventHandler
 	public void playerInteractEvent(PlayerInteractEvent e) {
 		if (!main.worlds.contains(e.getPlayer().getWorld())) { return; }
-		gl.playerInteractEvent(e);
-		al.playerInteractEvent(e);
-		g.playerInteractEvent(e);
-		sl.destoryStucture(e);
-		cl.playerInteractEvent(e);
+		grenadeListener.playerInteractEvent(e);
+		armorListener.playerInteractEvent(e);
+		gunListeners.playerInteractEvent(e);
+		structureListener.destoryStucture(e);
+		chestListener.playerInteractEvent(e);
 	}
 
 	@EventHandler
@@ -171,7 +171,7 @@ public class MainListener implements Listener {
 		if (!main.worlds.contains(e.getEntity().getWorld())) { return; }
 		
 		if (e.getEntity() instanceof Player) {
-			giu.onEntityPickupItemEvent(e);
+			gunInventoryUtil.onEntityPickupItemEvent(e);
 		}
 	}
 
@@ -182,10 +182,10 @@ public class MainListener implements Listener {
 		if (e.getClickedInventory() != null) {
 			// This is a reference comparison against the single shared shopkeeper inventory.
 			if (e.getClickedInventory() == main.shopKeeperInventory) {
-				si.playerInteractEvent(e);
+				shopkeeperInventory.playerInteractEvent(e);
 			}
 		}
-		cm.inventoryClickEvent(e);
+		chatManager.inventoryClickEvent(e);
 		if (clicked != null && e.getWhoClicked().getGameMode() != GameMode.CREATIVE) {
 			// A diamond or gray stained glass pane is cancelled on any pass, so it is blocked only
 			// while importantItems is non-empty. Other items are blocked when both type and
@@ -215,7 +215,7 @@ public class MainListener implements Listener {
 		// Armor movement handling is skipped while the player is inside spawn.
 		if (WitheredUtil.isInSpawn(e.getPlayer().getLocation())) { return; }
 		
-		al.onPlayerMoveEvent(e);
+		armorListener.onPlayerMoveEvent(e);
 	}
 
 	@EventHandler
@@ -312,14 +312,14 @@ public class MainListener implements Listener {
 	public void playerToggleSneakEvent(PlayerToggleSneakEvent e) {
 		if (!main.worlds.contains(e.getPlayer().getWorld())) { return; }
 		
-		g.playerToggleSneakEvent(e);
+		gunListeners.playerToggleSneakEvent(e);
 	}
 
 	@EventHandler
 	public void playerItemHeldEvent(PlayerItemHeldEvent e) {
 		if (!main.worlds.contains(e.getPlayer().getWorld())) { return; }
 		
-		g.playerItemHeldEvent(e);
+		gunListeners.playerItemHeldEvent(e);
 	}
 
 	@EventHandler
@@ -342,14 +342,14 @@ public class MainListener implements Listener {
 	public void chunkLoadEvent(ChunkLoadEvent e) {
 		if (!main.worlds.contains(e.getChunk().getWorld())) { return; }
 		
-		mh.chunkLoad(e);
+		mobHandler.chunkLoad(e);
 	}
 
 	@EventHandler
 	public void playerQuitEvent(PlayerQuitEvent e) {
 		if (!main.worlds.contains(e.getPlayer().getWorld())) { return; }
 		
-		genl.playerQuitEvent(e);
+		generalListener.playerQuitEvent(e);
 		ChatManager.speaking.remove(e.getPlayer());
 	}
 	
@@ -381,7 +381,7 @@ public class MainListener implements Listener {
 		// joining inside a managed world.
 		if (!main.worlds.contains(e.getPlayer().getWorld())) { return; }
 		ChatManager.speaking.put(e.getPlayer(), TalkType.NEARBY);
-		iu.populateInventory(e.getPlayer());
+		inventoryUtil.populateInventory(e.getPlayer());
 		ScoreboardHandler.addToMainTeam(e.getPlayer());
 		e.getPlayer().setResourcePack(Config.defaultResourcePack);
 		if (Config.diabledCrafting) { e.getPlayer().undiscoverRecipes(main.nonCraftable); }
@@ -391,7 +391,7 @@ public class MainListener implements Listener {
 	public void playerDeathEvent(PlayerDeathEvent e) {
 		if (!main.worlds.contains(e.getEntity().getWorld())) { return; }
 		
-		genl.playerDeathEvent(e);
+		generalListener.playerDeathEvent(e);
 	}
 
 	@EventHandler
@@ -421,7 +421,7 @@ public class MainListener implements Listener {
 			}
 		}
 		if (!main.worlds.contains(e.getPlayer().getWorld())) { return; }
-		cl.removeChest(e);
+		chestListener.removeChest(e);
 		// Creative players skip all break restrictions below.
 		if (e.getPlayer().getGameMode() == GameMode.CREATIVE) { return; }
 	
@@ -440,7 +440,7 @@ public class MainListener implements Listener {
 		// getWorld() already gives the destination world here. Entering a managed world sets the
 		// player up; leaving one clears their chat mode and team membership.
 		if (main.worlds.contains(e.getPlayer().getWorld())) {
-			iu.populateInventory(e.getPlayer());
+			inventoryUtil.populateInventory(e.getPlayer());
 			ScoreboardHandler.addToMainTeam(e.getPlayer());
 			e.getPlayer().setAllowFlight(false);
 			if (Config.diabledCrafting) {
@@ -460,7 +460,7 @@ public class MainListener implements Listener {
 		if (!ChatManager.speaking.containsKey(e.getPlayer())) {
 			ChatManager.speaking.put(e.getPlayer(), TalkType.NEARBY);
 		}
-		cm.playerChatEvent(e);
+		chatManager.playerChatEvent(e);
 	}
 
 	@EventHandler
@@ -468,7 +468,7 @@ public class MainListener implements Listener {
 		// The world is read while the player is still at the death location, so this follows the
 		// world they died in, not the one they respawn in. Players in a squad keep their team.
 		if (main.worlds.contains(e.getPlayer().getWorld())) {
-			iu.populateInventory(e.getPlayer());
+			inventoryUtil.populateInventory(e.getPlayer());
 			if (!ScoreboardHandler.isInSquad(e.getPlayer())) {
 				ScoreboardHandler.addToMainTeam(e.getPlayer());
 			}
