@@ -226,7 +226,7 @@ public class Listeners implements Listener {
 	@EventHandler
 	public void playerDeathEvent(PlayerDeathEvent e) {
 		if (e != null && checkWorld(e.getEntity())) {
-			Player p = (Player) e.getEntity();
+			Player p = e.getEntity();
 			Material m = p.getLocation().getBlock().getType();
 			String name = p.getName();
 			EntityDamageEvent lastDamage = p.getLastDamageCause();

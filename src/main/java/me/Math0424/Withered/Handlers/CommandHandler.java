@@ -47,7 +47,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
             }else if (args[0].equalsIgnoreCase("setDropCrateSpawnPoint") && sender.isOp()) {
                 sender.sendMessage(ChatColor.GREEN + "to continue please type '/withered setDropCrateSpawnPointPLEASE'");
             }else if (args[0].equalsIgnoreCase("setDropCrateSpawnPointPLEASE") && sender.isOp()) {
-                Location l = ((Player) sender).getLocation();
+                Location l = p.getLocation();
                 // The point snaps to the block centre. For example, a player at 10.7, 64, -3.2
                 // stores 10.5, 64, -3.5.
                 Variables.DROPCRATECOORDS.add(new Location(Variables.WORLD, l.getBlockX() + .5, l.getBlockY(), l.getBlockZ() + .5));

@@ -131,7 +131,7 @@ public class InventoryHandler {
 	 * Checks slots 0-35, the hotbar and main storage. Returns true on the first empty one.
 	 */
 	public static boolean hasAvaliableSlot(Player p){
-		PlayerInventory inventory = (PlayerInventory) p.getInventory();
+		PlayerInventory inventory = p.getInventory();
 		for (int i = 0; i <= 35; i++){
 			if (inventory.getItem(i) == null){
 				return true;
@@ -146,7 +146,7 @@ public class InventoryHandler {
 	 * Also true when a slot holds a stack similar to item, whatever its current size.
 	 */
 	public static boolean hasAvaliableSlot(Player p, ItemStack item){
-		PlayerInventory inventory = (PlayerInventory) p.getInventory();
+		PlayerInventory inventory = p.getInventory();
 		for (int i = 0; i <=35 ; i++){
 			ItemStack slot = inventory.getItem(i);
 			if (slot == null){

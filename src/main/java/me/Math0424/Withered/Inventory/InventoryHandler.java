@@ -116,7 +116,7 @@ public class InventoryHandler {
 	 */
 	public static boolean hasAvaliableSlot(Player p) 
 	{
-		PlayerInventory inventory = (PlayerInventory) p.getInventory();
+		PlayerInventory inventory = p.getInventory();
 	
 	    for (int i = 0; i <= 35; i++)
 	    {
@@ -135,7 +135,7 @@ public class InventoryHandler {
 	 */
 	public static boolean hasAvaliableSlot(Player p, ItemStack item) 
 	{
-		PlayerInventory inventory = (PlayerInventory) p.getInventory();
+		PlayerInventory inventory = p.getInventory();
 	
 	    for (int i = 0; i <= 35; i++)
 	    {
