@@ -88,8 +88,8 @@ public class Listeners implements Listener {
 		return false;
 	}
 	
-	boolean checkWorld(Entity p) {
-		if (Variables.WORLD == p.getWorld()) {
+	boolean checkWorld(Entity entity) {
+		if (Variables.WORLD == entity.getWorld()) {
 			return true;
 		}
 		return false;
@@ -114,11 +114,11 @@ public class Listeners implements Listener {
 	@EventHandler
 	public void onDamage(EntityDamageByEntityEvent e) {
 		if (e.getEntity() instanceof LivingEntity) {
-			LivingEntity p = (LivingEntity) e.getEntity();
+			LivingEntity living = (LivingEntity) e.getEntity();
 			if (e.getDamager() instanceof Arrow) {
-				p.setMaximumNoDamageTicks(Variables.DAMAGEDELAY);
+				living.setMaximumNoDamageTicks(Variables.DAMAGEDELAY);
 			} else {
-				p.setMaximumNoDamageTicks(20);
+				living.setMaximumNoDamageTicks(20);
 			}
 		}
 	}
@@ -201,9 +201,9 @@ public class Listeners implements Listener {
 						float z = -.5f + (float) (Math.random() * 2);
 						// The falling block must be spawned before the block is set to air, so it
 						// copies the original type and data.
-						FallingBlock darc = block.getWorld().spawnFallingBlock(block.getLocation(), block.getType(), block.getData());
-						darc.setDropItem(false);
-						darc.setVelocity(new Vector(x, y, z));
+						FallingBlock fallingBlock = block.getWorld().spawnFallingBlock(block.getLocation(), block.getType(), block.getData());
+						fallingBlock.setDropItem(false);
+						fallingBlock.setVelocity(new Vector(x, y, z));
 						block.setType(Material.AIR);
 					}
 					Bukkit.getWorld(loc.getWorld().getName()).createExplosion(loc, Float.valueOf(power));
@@ -240,10 +240,10 @@ public class Listeners implements Listener {
 				e.setDeathMessage(name + " was shot to death by an arrow");
 			}
 			// Removes death items
-			List<ItemStack> list = e.getDrops();
+			List<ItemStack> drops = e.getDrops();
 			// Removal goes through the iterator to avoid ConcurrentModificationException. Kit
 			// panes and compasses are never dropped.
-			Iterator<ItemStack> i = list.iterator();
+			Iterator<ItemStack> i = drops.iterator();
 			while (i.hasNext()) {
 				ItemStack item = i.next();
 				if (item.getType() == Material.GRAY_STAINED_GLASS_PANE || item.getType() == Material.COMPASS) {

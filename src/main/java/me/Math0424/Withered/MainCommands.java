@@ -130,8 +130,8 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                                 // Unlike the subcommand, this word is compared case-sensitively,
                                 // so "Guns" falls through to the usage line.
                                 if (args[1].equals("structures")) {
-                                    for (ItemStack a : main.structures) {
-                                        p.getInventory().addItem(a);
+                                    for (ItemStack structure : main.structures) {
+                                        p.getInventory().addItem(structure);
                                     }
                                     p.sendMessage(ChatColor.GREEN + "You have been givin all of the structures");
                                 } else if (args[1].equals("guns")) {
@@ -221,12 +221,12 @@ public class MainCommands implements CommandExecutor, TabCompleter {
             // Only online players are found; an offline name or an amount that is no whole number
             // gives null and the "invalid format" reply.
             Player p = Bukkit.getPlayer(args[1]);
-            Integer i = args[2].matches("-?\\d{1,9}") ? Integer.valueOf(args[2]) : null;
-            if (p == null || i == null) {
+            Integer amount = args[2].matches("-?\\d{1,9}") ? Integer.valueOf(args[2]) : null;
+            if (p == null || amount == null) {
                 sender.sendMessage("invalid format!");
             } else {
-                CurrencyUtil.addMoney(p, i);
-                p.sendMessage(ChatColor.GREEN + "You have recieved " + i + " money!");
+                CurrencyUtil.addMoney(p, amount);
+                p.sendMessage(ChatColor.GREEN + "You have recieved " + amount + " money!");
                 return true;
             }
         }
@@ -279,13 +279,13 @@ public class MainCommands implements CommandExecutor, TabCompleter {
         }
     }
 
-    public List<String> finish(List<String> possible, String args) {
+    public List<String> finish(List<String> possible, String typed) {
         List<String> results = new ArrayList<>();
         // Input with a backslash gets only the red unknown-command entry.
-        if (args.contains("\\")) return Arrays.asList(ChatColor.RED + Lang.UNKNOWNCOMMAND.toString());
+        if (typed.contains("\\")) return Arrays.asList(ChatColor.RED + Lang.UNKNOWNCOMMAND.toString());
         for (String string : possible) {
             // typed text is matched literally
-            Pattern pattern = Pattern.compile(Pattern.quote(args));
+            Pattern pattern = Pattern.compile(Pattern.quote(typed));
             Matcher matcher = pattern.matcher(string);
             // Matches anywhere in the name rather than as a prefix, so "at" offers "stats". The
             // name is added once however often it matches: "s" adds "stats" once.
@@ -298,9 +298,9 @@ public class MainCommands implements CommandExecutor, TabCompleter {
         return Arrays.asList(ChatColor.RED + Lang.UNKNOWNCOMMAND.toString());
     }
 
-    public boolean checkPerms(Player p, String s) {
+    public boolean checkPerms(Player p, String permission) {
         // Operators and holders of withered.admin pass every check, whatever the specific node.
-        if (p.hasPermission(s) || p.isOp() || p.hasPermission("withered.admin")) {
+        if (p.hasPermission(permission) || p.isOp() || p.hasPermission("withered.admin")) {
             return true;
         }
         return false;

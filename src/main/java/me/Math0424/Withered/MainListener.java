@@ -190,11 +190,11 @@ public class MainListener implements Listener {
 			// A diamond or gray stained glass pane is cancelled on any pass, so it is blocked only
 			// while importantItems is non-empty. Other items are blocked when both type and
 			// display name match an important item, ignoring case.
-			for (ItemStack i : InventoryUtil.importantItems.values()) {
+			for (ItemStack important : InventoryUtil.importantItems.values()) {
 				if (clicked.getType() == Material.DIAMOND || clicked.getType() == Material.GRAY_STAINED_GLASS_PANE) {
 					e.setCancelled(true);
-				} else if (i.getType() == clicked.getType()) {
-					if (!i.getItemMeta().getDisplayName().equalsIgnoreCase(clicked.getItemMeta().getDisplayName())) {
+				} else if (important.getType() == clicked.getType()) {
+					if (!important.getItemMeta().getDisplayName().equalsIgnoreCase(clicked.getItemMeta().getDisplayName())) {
 						continue;
 					}
 					e.setCancelled(true);
@@ -294,11 +294,11 @@ public class MainListener implements Listener {
 			return;
 		} else {
 			if (e.getEntity() instanceof LivingEntity) {
-				LivingEntity p = (LivingEntity) e.getEntity();
+				LivingEntity living = (LivingEntity) e.getEntity();
 				// Living entities hurt by blocks outside spawn get a 20-tick invulnerability
 				// window, one second at the normal 20 ticks per second. The setting stays on the
 				// entity.
-				p.setMaximumNoDamageTicks(20);
+				living.setMaximumNoDamageTicks(20);
 			}
 		}
 	}
