@@ -13,8 +13,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class ConfigManager {
 	
-	private static File ConfigFile;
-	public static FileConfiguration Config;
+	private static File configFile;
+	public static FileConfiguration config;
 	
 	private static File mobDataFile;
 	public static FileConfiguration mobData;
@@ -36,16 +36,16 @@ public class ConfigManager {
 	public void setup() {
 		SaveSchematics();
 
-		ConfigFile = new File(Main.getPlugin().getDataFolder(), "config.yml");
-        if (!ConfigFile.exists()) {
+		configFile = new File(Main.getPlugin().getDataFolder(), "config.yml");
+        if (!configFile.exists()) {
         	// mkdirs returns false when the folder already exists. The result is ignored, so that
         	// case does not stop the copy.
-        	ConfigFile.getParentFile().mkdirs();
+        	configFile.getParentFile().mkdirs();
             Main.getPlugin().saveResource("config.yml", false);
         }
-        Config = new YamlConfiguration();
+        config = new YamlConfiguration();
         try {
-			Config.load(ConfigFile);
+			config.load(configFile);
 		} catch (IOException | InvalidConfigurationException e) {
 			e.printStackTrace();
 		}
@@ -175,7 +175,7 @@ public class ConfigManager {
 	}
 	
 	/**
-	 * Writes back only mobData, chestData and structureData. In-memory changes to Config or
+	 * Writes back only mobData, chestData and structureData. In-memory changes to config or
 	 * lootData are not written here. The three saves share one try, so if mobData throws,
 	 * chestData and structureData are not saved on that call.
 	 */
