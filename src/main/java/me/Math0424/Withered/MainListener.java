@@ -182,7 +182,7 @@ public class MainListener implements Listener {
 		if (e.getClickedInventory() != null) {
 			// This is a reference comparison against the single shared shopkeeper inventory.
 			if (e.getClickedInventory() == main.shopKeeperInventory) {
-				shopkeeperInventory.playerInteractEvent(e);
+				shopkeeperInventory.inventoryClickEvent(e);
 			}
 		}
 		chatManager.inventoryClickEvent(e);

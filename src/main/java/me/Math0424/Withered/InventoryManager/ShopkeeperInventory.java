@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class ShopkeeperInventory {
 
-    public void playerInteractEvent(InventoryClickEvent e) {
+    public void inventoryClickEvent(InventoryClickEvent e) {
         // Every click is cancelled up front, so nothing can be dragged out of the shop; a purchase
         // is handed over on the cursor instead.
         e.setCancelled(true);
@@ -31,29 +31,29 @@ public class ShopkeeperInventory {
                     // material.
                     if (GunInventoryUtil.canTakeItem(item, (Player) e.getWhoClicked())) {
                         String name = item.getItemMeta().getDisplayName();
-                        ItemStack item2 = null;
+                        ItemStack purchase = null;
                         // The item given is a fresh clone from the first registry whose name
                         // matches, in this order. Amount is carried over only for ammo and loot
                         // items.
                         if (Gun.getByName(name) != null) {
-                            item2 = Gun.getByName(name).getItemStack().clone();
+                            purchase = Gun.getByName(name).getItemStack().clone();
                         } else if (Ammo.getByName(name) != null) {
-                            item2 = Ammo.getByName(name).getItemStack().clone();
-                            item2.setAmount(item.getAmount());
+                            purchase = Ammo.getByName(name).getItemStack().clone();
+                            purchase.setAmount(item.getAmount());
                         } else if (Grenade.getByName(name) != null) {
-                            item2 = Grenade.getByName(name).getItemStack().clone();
+                            purchase = Grenade.getByName(name).getItemStack().clone();
                         } else if (Armor.getByName(name) != null) {
-                            item2 = Armor.getByName(name).getItemStack().clone();
+                            purchase = Armor.getByName(name).getItemStack().clone();
                         } else if (LootItem.getByName(name) != null) {
-                            item2 = LootItem.getByName(name).getItemStack().clone();
-                            item2.setAmount(item.getAmount());
+                            purchase = LootItem.getByName(name).getItemStack().clone();
+                            purchase.setAmount(item.getAmount());
                         } else {
                             // A name found in no registry aborts before any money is taken.
                             return;
                         }
                         CurrencyUtil.removeMoney((Player) e.getWhoClicked(), price);
                         // This replaces whatever the cursor held.
-                        e.setCursor(item2);
+                        e.setCursor(purchase);
                     }
                 }
             }
