@@ -56,14 +56,14 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 
 				if (args[1].equalsIgnoreCase("gear")) {
 					// Gives one of each loot entry and plays the pickup sound once per item.
-					for (ChestItem i : LootList.gear) {
-						p.getInventory().addItem(new ItemStack[]{i.getItem()});
+					for (ChestItem item : LootList.gear) {
+						p.getInventory().addItem(new ItemStack[]{item.getItem()});
 						p.playSound(p.getLocation(), Sound.ENTITY_ITEM_PICKUP, 1f, 1f);
 					}
 					p.sendMessage("you have been givin all of the gear!");
 				} else if (args[1].equalsIgnoreCase("structures")) {
-					for (ChestItem i : LootList.structures) {
-						p.getInventory().addItem(new ItemStack[]{i.getItem()});
+					for (ChestItem item : LootList.structures) {
+						p.getInventory().addItem(new ItemStack[]{item.getItem()});
 						p.playSound(p.getLocation(), Sound.ENTITY_ITEM_PICKUP, 1f, 1f);
 					}
 					p.sendMessage("you have been givin all of the structures!");
@@ -169,11 +169,11 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 	 * Keeps each option that contains the typed text anywhere, not only as a prefix, and the match
 	 * is case-sensitive. For example, "ea" matches both "create" and "leave".
 	 */
-	public List<String> possible(List<String> possible, String args) {
+	public List<String> possible(List<String> possible, String typed) {
 		List<String> results = new ArrayList<String>();
 		for (String string : possible) {
 			// typed text is matched literally, not as a regular expression
-			Pattern pattern = Pattern.compile(Pattern.quote(args));
+			Pattern pattern = Pattern.compile(Pattern.quote(typed));
 			Matcher matcher = pattern.matcher(string);
 			if (matcher.find()) {
 				results.add(string);

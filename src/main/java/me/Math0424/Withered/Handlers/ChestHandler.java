@@ -89,11 +89,11 @@ public class ChestHandler {
                 if (!Variables.NORMALCHESTS.isEmpty()) {
                     // Each run refills one random registered chest and restores the block if it
                     // was replaced.
-                    Location block = Variables.NORMALCHESTS.get(ThreadLocalRandom.current().nextInt(Variables.NORMALCHESTS.size()));
-                    if (Variables.WORLD.getBlockAt(block).getType() != Material.TRAPPED_CHEST) {
-                        Variables.WORLD.getBlockAt(block).setType(Material.TRAPPED_CHEST);
+                    Location location = Variables.NORMALCHESTS.get(ThreadLocalRandom.current().nextInt(Variables.NORMALCHESTS.size()));
+                    if (Variables.WORLD.getBlockAt(location).getType() != Material.TRAPPED_CHEST) {
+                        Variables.WORLD.getBlockAt(location).setType(Material.TRAPPED_CHEST);
                     }
-                    Chest chest = (Chest) Variables.WORLD.getBlockAt(block).getState();
+                    Chest chest = (Chest) Variables.WORLD.getBlockAt(location).getState();
                     // Refilling is skipped while anyone has the chest open, so items don't change
                     // under a viewer.
                     if(chest.getInventory().getViewers().isEmpty()){
@@ -110,11 +110,11 @@ public class ChestHandler {
             @Override
             public void run() {
                 if (!Variables.ADVANCEDCHESTS.isEmpty()) {
-                    Location block = Variables.ADVANCEDCHESTS.get(ThreadLocalRandom.current().nextInt(Variables.ADVANCEDCHESTS.size()));
-                    if (Variables.WORLD.getBlockAt(block).getType() != Material.CHEST) {
-                        Variables.WORLD.getBlockAt(block).setType(Material.CHEST);
+                    Location location = Variables.ADVANCEDCHESTS.get(ThreadLocalRandom.current().nextInt(Variables.ADVANCEDCHESTS.size()));
+                    if (Variables.WORLD.getBlockAt(location).getType() != Material.CHEST) {
+                        Variables.WORLD.getBlockAt(location).setType(Material.CHEST);
                     }
-                    Chest chest = (Chest) Variables.WORLD.getBlockAt(block).getState();
+                    Chest chest = (Chest) Variables.WORLD.getBlockAt(location).getState();
                     if(chest.getInventory().getViewers().isEmpty()){
                         populateAdvancedChest(chest);
                     }
@@ -130,8 +130,8 @@ public class ChestHandler {
         for (ChestItem chestItem : Variables.ALLLOOT) {
             // The roll is 1..100000, so a chance of 50000 passes half the time and 100000 always
             // passes.
-            int num = (new Random().nextInt(100000) + 1);
-            if (num > chestItem.getChance()) {
+            int roll = (new Random().nextInt(100000) + 1);
+            if (roll > chestItem.getChance()) {
                 continue;
             }
             // The amount lands between 1 and getAmount(), because nextInt(n) gives 0..n-1. For
@@ -155,8 +155,8 @@ public class ChestHandler {
         Inventory inventory = chest.getBlockInventory();
         int added = 0;
         for (ChestItem chestItem : Variables.ALLLOOT) {
-            int num = (new Random().nextInt(100000) + 1);
-            if (num > chestItem.getAdvacnedChance()) {
+            int roll = (new Random().nextInt(100000) + 1);
+            if (roll > chestItem.getAdvacnedChance()) {
                 continue;
             }
             chestItem.getItem().setAmount(chestItem.getAmount() - (new Random().nextInt(chestItem.getAmount())));

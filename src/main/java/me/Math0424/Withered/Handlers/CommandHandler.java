@@ -65,8 +65,8 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                     return false;
                 }
                 if (args[1].equalsIgnoreCase("gear")) {
-                    for (ChestItem i : Variables.GEAR) {
-                        p.getInventory().addItem(i.getItem());
+                    for (ChestItem item : Variables.GEAR) {
+                        p.getInventory().addItem(item.getItem());
                         p.playSound(p.getLocation(), Sound.ENTITY_ITEM_PICKUP, 1, 1);
                     }
                     p.sendMessage("you have been givin all of the gear!");
@@ -74,8 +74,8 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                 }
 
                 if (args[1].equalsIgnoreCase("structures")) {
-                    for (ChestItem i : Variables.STRUCTURES) {
-                        p.getInventory().addItem(i.getItem());
+                    for (ChestItem item : Variables.STRUCTURES) {
+                        p.getInventory().addItem(item.getItem());
                         p.playSound(p.getLocation(), Sound.ENTITY_ITEM_PICKUP, 1, 1);
                     }
                     p.sendMessage("you have been givin all of the structures!");
@@ -90,7 +90,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
     @Override
     public List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args) {
         List<String> possible = Arrays.asList("give", "reloadWorldFromBackupFile", "setDropCrateSpawnPoint");
-        List<String> possible2 = Arrays.asList("gear", "structures");
+        List<String> givePossible = Arrays.asList("gear", "structures");
         if (sender instanceof Player) {
             Player p = (Player) sender;
             if (!(p.getWorld() == Variables.WORLD)) {
@@ -110,7 +110,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
             //command give
             if (args[0].equalsIgnoreCase("give")) {
                 // The second-word list is not filtered by what has been typed.
-                return possible2;
+                return givePossible;
             }
         }
         return null;
@@ -121,16 +121,16 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
      * "Drop" matches setDropCrateSpawnPoint but "drop" does not. With no match it offers a single
      * red "Unknown command." entry.
      */
-    public List<String> finish(List<String> possible, String args) {
+    public List<String> finish(List<String> possible, String typed) {
         List<String> results = new ArrayList<>();
         // Text containing a backslash is answered with the "Unknown command." entry without
         // matching.
-        if (args.contains("\\")) {
+        if (typed.contains("\\")) {
             return Arrays.asList(ChatColor.RED + "Unknown command.");
         }
         for (String string : possible) {
             // typed text is matched literally
-            Pattern pattern = Pattern.compile(Pattern.quote(args));
+            Pattern pattern = Pattern.compile(Pattern.quote(typed));
             Matcher matcher = pattern.matcher(string);
             if (matcher.find()) {
                 results.add(string);

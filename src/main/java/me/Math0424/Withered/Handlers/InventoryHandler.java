@@ -50,39 +50,39 @@ public class InventoryHandler {
 	 * Layout: slot 9 compass, slot 18 money, 10-17 and 19-33 filler. Slots 34 and 35 are not
 	 * touched.
 	 */
-	public void fillInv(Player e){
+	public void fillInv(Player player){
 		//compass
-		e.getPlayer().getInventory().setItem(9, this.compass);
+		player.getInventory().setItem(9, this.compass);
 		//glass
-		e.getPlayer().getInventory().setItem(10, this.glass);
-		e.getPlayer().getInventory().setItem(11, this.glass);
-		e.getPlayer().getInventory().setItem(12, this.glass);
-		e.getPlayer().getInventory().setItem(13, this.glass);
-		e.getPlayer().getInventory().setItem(14, this.glass);
-		e.getPlayer().getInventory().setItem(15, this.glass);
-		e.getPlayer().getInventory().setItem(16, this.glass);
-		e.getPlayer().getInventory().setItem(17, this.glass);
+		player.getInventory().setItem(10, this.glass);
+		player.getInventory().setItem(11, this.glass);
+		player.getInventory().setItem(12, this.glass);
+		player.getInventory().setItem(13, this.glass);
+		player.getInventory().setItem(14, this.glass);
+		player.getInventory().setItem(15, this.glass);
+		player.getInventory().setItem(16, this.glass);
+		player.getInventory().setItem(17, this.glass);
 		
 		//money slot
-		if (e.getPlayer().getInventory().getItem(18) == null || (e.getPlayer().getInventory().getItem(18).getType() != Variables.MONEY.getType())){
-			e.getPlayer().getInventory().setItem(18, this.money);
+		if (player.getInventory().getItem(18) == null || (player.getInventory().getItem(18).getType() != Variables.MONEY.getType())){
+			player.getInventory().setItem(18, this.money);
 		}
 		
-		e.getPlayer().getInventory().setItem(19, this.glass);
-		e.getPlayer().getInventory().setItem(20, this.glass);
-		e.getPlayer().getInventory().setItem(21, this.glass);
-		e.getPlayer().getInventory().setItem(22, this.glass);
-		e.getPlayer().getInventory().setItem(23, this.glass);
-		e.getPlayer().getInventory().setItem(24, this.glass);
-		e.getPlayer().getInventory().setItem(25, this.glass);
-		e.getPlayer().getInventory().setItem(26, this.glass);
-		e.getPlayer().getInventory().setItem(27, this.glass);
-		e.getPlayer().getInventory().setItem(28, this.glass);
-		e.getPlayer().getInventory().setItem(29, this.glass);
-		e.getPlayer().getInventory().setItem(30, this.glass);
-		e.getPlayer().getInventory().setItem(31, this.glass);
-		e.getPlayer().getInventory().setItem(32, this.glass);
-		e.getPlayer().getInventory().setItem(33, this.glass);
+		player.getInventory().setItem(19, this.glass);
+		player.getInventory().setItem(20, this.glass);
+		player.getInventory().setItem(21, this.glass);
+		player.getInventory().setItem(22, this.glass);
+		player.getInventory().setItem(23, this.glass);
+		player.getInventory().setItem(24, this.glass);
+		player.getInventory().setItem(25, this.glass);
+		player.getInventory().setItem(26, this.glass);
+		player.getInventory().setItem(27, this.glass);
+		player.getInventory().setItem(28, this.glass);
+		player.getInventory().setItem(29, this.glass);
+		player.getInventory().setItem(30, this.glass);
+		player.getInventory().setItem(31, this.glass);
+		player.getInventory().setItem(32, this.glass);
+		player.getInventory().setItem(33, this.glass);
 	}
 	
 	MoneyHandler mh = new MoneyHandler();

@@ -118,11 +118,11 @@ public class LootHandler{
 		}
 		// ALLLOOT gets gear and structures only after parsing ends. Order: items, then gear, then
 		// structures.
-		for (ChestItem ci : Variables.GEAR){
-			Variables.ALLLOOT.add(ci);
+		for (ChestItem gear : Variables.GEAR){
+			Variables.ALLLOOT.add(gear);
 		}
-		for (ChestItem ci1 : Variables.STRUCTURES){
-			Variables.ALLLOOT.add(ci1);
+		for (ChestItem structure : Variables.STRUCTURES){
+			Variables.ALLLOOT.add(structure);
 		}
 	}
 }

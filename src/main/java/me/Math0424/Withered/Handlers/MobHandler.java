@@ -101,20 +101,20 @@ public class MobHandler {
 					s.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
 					((CraftWorld) ent.getWorld()).getHandle().addEntity(s);
 				} else if (ent.getCustomName().equalsIgnoreCase("pigcar")) {
-					PigCar p = new PigCar(((CraftWorld) ent.getWorld()).getHandle());
-					p.setHealth((float) data.getHealth());
-					p.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-					((CraftWorld) ent.getWorld()).getHandle().addEntity(p);
+					PigCar vehicle = new PigCar(((CraftWorld) ent.getWorld()).getHandle());
+					vehicle.setHealth((float) data.getHealth());
+					vehicle.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
+					((CraftWorld) ent.getWorld()).getHandle().addEntity(vehicle);
 				} else if (ent.getCustomName().equalsIgnoreCase("cowtruck")) {
-					CowTruck p = new CowTruck(((CraftWorld) ent.getWorld()).getHandle());
-					p.setHealth((float) data.getHealth());
-					p.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-					((CraftWorld) ent.getWorld()).getHandle().addEntity(p);
+					CowTruck vehicle = new CowTruck(((CraftWorld) ent.getWorld()).getHandle());
+					vehicle.setHealth((float) data.getHealth());
+					vehicle.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
+					((CraftWorld) ent.getWorld()).getHandle().addEntity(vehicle);
 				} else if (ent.getCustomName().equalsIgnoreCase("wolfatv")) {
-					WolfATV p = new WolfATV(((CraftWorld) ent.getWorld()).getHandle());
-					p.setHealth((float) data.getHealth());
-					p.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-					((CraftWorld) ent.getWorld()).getHandle().addEntity(p);
+					WolfATV vehicle = new WolfATV(((CraftWorld) ent.getWorld()).getHandle());
+					vehicle.setHealth((float) data.getHealth());
+					vehicle.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
+					((CraftWorld) ent.getWorld()).getHandle().addEntity(vehicle);
 				}
 
 				// Each entry is used once: it is dropped and saved right after the replacement
@@ -134,24 +134,24 @@ public class MobHandler {
 					} else if (ent.getCustomName().equalsIgnoreCase("pigcar")) {
 						Location loc = ent.getLocation();
 						((LivingEntity) ent).remove();
-						PigCar p = new PigCar(((CraftWorld) ent.getWorld()).getHandle());
-						p.setHealth(15f);
-						p.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-						((CraftWorld) ent.getWorld()).getHandle().addEntity(p);
+						PigCar vehicle = new PigCar(((CraftWorld) ent.getWorld()).getHandle());
+						vehicle.setHealth(15f);
+						vehicle.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
+						((CraftWorld) ent.getWorld()).getHandle().addEntity(vehicle);
 					} else if (ent.getCustomName().equalsIgnoreCase("cowtruck")) {
 						Location loc = ent.getLocation();
 						((LivingEntity) ent).remove();
-						CowTruck p = new CowTruck(((CraftWorld) ent.getWorld()).getHandle());
-						p.setHealth(20f);
-						p.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-						((CraftWorld) ent.getWorld()).getHandle().addEntity(p);
+						CowTruck vehicle = new CowTruck(((CraftWorld) ent.getWorld()).getHandle());
+						vehicle.setHealth(20f);
+						vehicle.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
+						((CraftWorld) ent.getWorld()).getHandle().addEntity(vehicle);
 					} else if (ent.getCustomName().equalsIgnoreCase("wolfatv")) {
 						Location loc = ent.getLocation();
 						((LivingEntity) ent).remove();
-						WolfATV p = new WolfATV(((CraftWorld) ent.getWorld()).getHandle());
-						p.setHealth(10f);
-						p.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-						((CraftWorld) ent.getWorld()).getHandle().addEntity(p);
+						WolfATV vehicle = new WolfATV(((CraftWorld) ent.getWorld()).getHandle());
+						vehicle.setHealth(10f);
+						vehicle.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
+						((CraftWorld) ent.getWorld()).getHandle().addEntity(vehicle);
 					}
 				}
 			}

@@ -34,8 +34,8 @@ public class StructureHandler {
 		Block b = e.getBlock();
 		if (b.getType() == Material.ENDER_CHEST) {
 			if (e.getPlayer().getInventory().getItemInMainHand().hasItemMeta()) {
-				ItemMeta item = e.getPlayer().getInventory().getItemInMainHand().getItemMeta();
-				String name = item.getDisplayName();
+				ItemMeta meta = e.getPlayer().getInventory().getItemInMainHand().getItemMeta();
+				String name = meta.getDisplayName();
 				// The display name is expected as "<label> : <schematic>"; the text after the
 				// separator is the file name without ".schem".
 				String[] data = name.split(" : ");

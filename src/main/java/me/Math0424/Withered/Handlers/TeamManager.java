@@ -22,9 +22,9 @@ public class TeamManager {
 	Main main = Main.plugin;
 	
 	public void createMainTeam() {
-		Team main = Variables.MAINBOARD.registerNewTeam("main");
+		Team mainTeam = Variables.MAINBOARD.registerNewTeam("main");
 		if (Variables.SHOWNAMETAGS) {
-			main.setOption(Team.Option.NAME_TAG_VISIBILITY, Team.OptionStatus.NEVER);
+			mainTeam.setOption(Team.Option.NAME_TAG_VISIBILITY, Team.OptionStatus.NEVER);
 		}
 		if (Variables.WORLD.getPlayers() == null) {
 			return;
@@ -74,9 +74,9 @@ public class TeamManager {
 					int current = 1;
 					for (String raw : t.getEntries()) {
 						if (Bukkit.getPlayer(raw) != null) {
-							Player TeamMates = Bukkit.getPlayer(raw);
-							TeamMates.sendMessage(ChatColor.RED + p.getName() + " has left the squad!");
-							TeamMates.playSound(TeamMates.getLocation(), Sound.ENTITY_VILLAGER_NO, 1, 1);
+							Player teamMate = Bukkit.getPlayer(raw);
+							teamMate.sendMessage(ChatColor.RED + p.getName() + " has left the squad!");
+							teamMate.playSound(teamMate.getLocation(), Sound.ENTITY_VILLAGER_NO, 1, 1);
 							// A new leader is chosen only if the player who left led the squad.
 							// Once setSquadOwner runs, SQUADS no longer maps to p, so this check
 							// skips every later member and only one leader is set.
@@ -84,7 +84,7 @@ public class TeamManager {
 								continue;
 							}
 							if (leader == current) {
-								setSquadOwner(TeamMates, t);
+								setSquadOwner(teamMate, t);
 								continue;
 							}
 							current++;
@@ -120,14 +120,14 @@ public class TeamManager {
 					int current = 1;
 					for (String raw : t.getEntries()) {
 						if (Bukkit.getPlayer(raw) != null) {
-							Player TeamMates = Bukkit.getPlayer(raw);
-							TeamMates.sendMessage(ChatColor.RED + p.getName() + " has left the squad!");
-							TeamMates.playSound(TeamMates.getLocation(), Sound.ENTITY_VILLAGER_NO, 1, 1);
+							Player teamMate = Bukkit.getPlayer(raw);
+							teamMate.sendMessage(ChatColor.RED + p.getName() + " has left the squad!");
+							teamMate.playSound(teamMate.getLocation(), Sound.ENTITY_VILLAGER_NO, 1, 1);
 							if (Variables.SQUADS.get(t) != p) {
 								continue;
 							}
 							if (leader == current) {
-								setSquadOwner(TeamMates, t);
+								setSquadOwner(teamMate, t);
 								continue;
 							}
 							current++;

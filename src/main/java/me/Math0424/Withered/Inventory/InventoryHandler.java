@@ -22,7 +22,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class InventoryHandler {
 	
-	ItemHandler item = new ItemHandler();
+	ItemHandler itemHandler = new ItemHandler();
 	ItemStack glass = new ItemStack(Variables.INVENTORYMATERIAL.getType());
 	ItemStack compass = new ItemStack(Material.COMPASS);
 	ItemMeta compassMeta = compass.getItemMeta();
@@ -40,36 +40,36 @@ public class InventoryHandler {
 	}
 	
 
-	public void fillInv(Player e) {
-		e.getPlayer().getInventory().setItem(9, compass);
-		e.getPlayer().getInventory().setItem(10, glass);
-		e.getPlayer().getInventory().setItem(11, glass);
-		e.getPlayer().getInventory().setItem(12, glass);
-		e.getPlayer().getInventory().setItem(13, glass);
-		e.getPlayer().getInventory().setItem(14, glass);
-		e.getPlayer().getInventory().setItem(15, glass);
-		e.getPlayer().getInventory().setItem(16, glass);
-		e.getPlayer().getInventory().setItem(17, glass);
+	public void fillInv(Player player) {
+		player.getInventory().setItem(9, compass);
+		player.getInventory().setItem(10, glass);
+		player.getInventory().setItem(11, glass);
+		player.getInventory().setItem(12, glass);
+		player.getInventory().setItem(13, glass);
+		player.getInventory().setItem(14, glass);
+		player.getInventory().setItem(15, glass);
+		player.getInventory().setItem(16, glass);
+		player.getInventory().setItem(17, glass);
 		// Slot 18 is replaced only when it holds no money item, so an existing balance survives a
 		// refill.
-		if (e.getPlayer().getInventory().getItem(18) == null || e.getPlayer().getInventory().getItem(18).getType() != Variables.MONEY.getType()) {
-			e.getPlayer().getInventory().setItem(18, money);
+		if (player.getInventory().getItem(18) == null || player.getInventory().getItem(18).getType() != Variables.MONEY.getType()) {
+			player.getInventory().setItem(18, money);
 		}
-		e.getPlayer().getInventory().setItem(19, glass);
-		e.getPlayer().getInventory().setItem(20, glass);
-		e.getPlayer().getInventory().setItem(21, glass);
-		e.getPlayer().getInventory().setItem(22, glass);
-		e.getPlayer().getInventory().setItem(23, glass);
-		e.getPlayer().getInventory().setItem(24, glass);
-		e.getPlayer().getInventory().setItem(25, glass);
-		e.getPlayer().getInventory().setItem(26, glass);
-		e.getPlayer().getInventory().setItem(27, glass);
-		e.getPlayer().getInventory().setItem(28, glass);
-		e.getPlayer().getInventory().setItem(29, glass);
-		e.getPlayer().getInventory().setItem(30, glass);
-		e.getPlayer().getInventory().setItem(31, glass);
-		e.getPlayer().getInventory().setItem(32, glass);
-		e.getPlayer().getInventory().setItem(33, glass);
+		player.getInventory().setItem(19, glass);
+		player.getInventory().setItem(20, glass);
+		player.getInventory().setItem(21, glass);
+		player.getInventory().setItem(22, glass);
+		player.getInventory().setItem(23, glass);
+		player.getInventory().setItem(24, glass);
+		player.getInventory().setItem(25, glass);
+		player.getInventory().setItem(26, glass);
+		player.getInventory().setItem(27, glass);
+		player.getInventory().setItem(28, glass);
+		player.getInventory().setItem(29, glass);
+		player.getInventory().setItem(30, glass);
+		player.getInventory().setItem(31, glass);
+		player.getInventory().setItem(32, glass);
+		player.getInventory().setItem(33, glass);
 	}
 
 	MoneyHandler mh = new MoneyHandler();

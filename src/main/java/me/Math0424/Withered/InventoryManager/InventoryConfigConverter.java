@@ -115,8 +115,8 @@ public class InventoryConfigConverter {
         List<String> lore = meta.getLore();
         // The price is read back by splitting the first lore line on the price prefix. With prefix
         // P, "P50" splits into "" and "50", giving 50.
-        String[] name = lore.get(0).split(Lang.INVENTORYPRICE.toString());
-        return Integer.valueOf(name[1]);
+        String[] parts = lore.get(0).split(Lang.INVENTORYPRICE.toString());
+        return Integer.valueOf(parts[1]);
     }
 
 }

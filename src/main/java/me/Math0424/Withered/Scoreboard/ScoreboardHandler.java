@@ -108,15 +108,15 @@ public class ScoreboardHandler {
 
     public static void promoteRandomSquadMemeber(Player p) {
         if (getSquad(p) != null) {
-            Team closed = squads.get(p);
+            Team squad = squads.get(p);
             // The leader is removed first so they cannot be drawn as the new leader. Only online
             // members are counted, and nextInt throws if none remain.
             ScoreboardHandler.removeFromSquad(p);
-            Player newLeader = getSquadMembers(closed).get(new Random().nextInt(getSquadMembers(closed).size()));
+            Player newLeader = getSquadMembers(squad).get(new Random().nextInt(getSquadMembers(squad).size()));
             squads.remove(p);
-            squads.put(newLeader, closed);
-            newLeader.sendMessage(ChatColor.GREEN + Lang.SQUADYOUARELEADER.toString() + ChatColor.RED + closed.getName());
-            ScoreboardHandler.sendSquadMessage(ChatColor.RED + newLeader.getName() + ChatColor.GREEN + Lang.SQUADXISNOWLEADER.toString(), closed);
+            squads.put(newLeader, squad);
+            newLeader.sendMessage(ChatColor.GREEN + Lang.SQUADYOUARELEADER.toString() + ChatColor.RED + squad.getName());
+            ScoreboardHandler.sendSquadMessage(ChatColor.RED + newLeader.getName() + ChatColor.GREEN + Lang.SQUADXISNOWLEADER.toString(), squad);
         }
     }
 
@@ -153,9 +153,9 @@ public class ScoreboardHandler {
         return null;
     }
 
-    public static Team getSquad(String p) {
+    public static Team getSquad(String name) {
         for (Team s : squads.values()) {
-            if (s.getName().equals(p)) {
+            if (s.getName().equals(name)) {
                 return s;
             }
         }
@@ -186,11 +186,11 @@ public class ScoreboardHandler {
         return false;
     }
 
-    public static void sendSquadMessage(String m, Team squad) {
+    public static void sendSquadMessage(String message, Team squad) {
         for (String player : squad.getEntries()) {
             // Entries are player names, and offline names are skipped.
             if (Bukkit.getPlayer(player) != null) {
-                Bukkit.getPlayer(player).sendMessage(m);
+                Bukkit.getPlayer(player).sendMessage(message);
             }
         }
     }

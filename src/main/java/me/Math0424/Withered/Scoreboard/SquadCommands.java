@@ -257,15 +257,15 @@ public class SquadCommands implements CommandExecutor, TabCompleter {
         return null;
     }
 
-    public List<String> finish(List<String> possible, String args) {
+    public List<String> finish(List<String> possible, String typed) {
         List<String> results = new ArrayList<>();
         // Any backslash in the typed text returns just the error entry.
-        if (args.contains("\\")) {
+        if (typed.contains("\\")) {
             return Arrays.asList(ChatColor.RED + Lang.UNKNOWNCOMMAND.toString());
         } else {
             for (String string : possible) {
                 // typed text is matched literally
-                Pattern pattern = Pattern.compile(Pattern.quote(args));
+                Pattern pattern = Pattern.compile(Pattern.quote(typed));
                 Matcher matcher = pattern.matcher(string);
                 // A match can fall anywhere in the word, and the word is added once. Typing "e"
                 // therefore lists "leave" and "create" once each.
@@ -280,9 +280,9 @@ public class SquadCommands implements CommandExecutor, TabCompleter {
         }
     }
 
-    public boolean checkPerms(Player p, String s) {
+    public boolean checkPerms(Player p, String permission) {
         // Operators and holders of the wildcard node pass every permission check.
-        if (p.hasPermission(s) || p.isOp() || p.hasPermission("withered.squad.*")) {
+        if (p.hasPermission(permission) || p.isOp() || p.hasPermission("withered.squad.*")) {
             return true;
         }
         return false;

@@ -22,9 +22,9 @@ public class MaxStackSizeLimiter {
 
 	/** The amount, cut to the max stack size of the loot item the stack is. */
 	public static int limit(ItemStack stack, int amount) {
-		for (MaxStackSizeLimiter l : limits) {
-			if (l.item.isSimilar(stack)) {
-				return Math.min(amount, l.maxStackSize);
+		for (MaxStackSizeLimiter limiter : limits) {
+			if (limiter.item.isSimilar(stack)) {
+				return Math.min(amount, limiter.maxStackSize);
 			}
 		}
 		return amount;

@@ -32,18 +32,18 @@ public class ScoreboardUtil {
         }
     }
 
-    public static void baseCreateTeam(String s) {
-        mainScoreboard.registerNewTeam(s);
+    public static void baseCreateTeam(String name) {
+        mainScoreboard.registerNewTeam(name);
     }
 
-    public static Team baseGetTeam(String s) {
-        if (mainScoreboard.getTeam(s) != null)
-            return mainScoreboard.getTeam(s);
+    public static Team baseGetTeam(String name) {
+        if (mainScoreboard.getTeam(name) != null)
+            return mainScoreboard.getTeam(name);
         return null;
     }
 
-    public static boolean baseDoesTeamExisting(String s) {
-        if (mainScoreboard.getTeam(s) != null)
+    public static boolean baseDoesTeamExisting(String name) {
+        if (mainScoreboard.getTeam(name) != null)
             return true;
         return false;
     }
@@ -127,9 +127,9 @@ public class ScoreboardUtil {
         return null;
     }
 
-    public static boolean doesSquadExist(String s) {
+    public static boolean doesSquadExist(String name) {
         for (Team t : squads.values()) {
-            if (t.getName().equals(s))
+            if (t.getName().equals(name))
                 return true;
         }
         return false;
@@ -139,18 +139,18 @@ public class ScoreboardUtil {
      * A player always counts as sharing a squad with themself. Otherwise both need a squad and it
      * must be the same Team instance.
      */
-    public static boolean isInSameSquad(Player p, Player e) {
-        if (p.getName().equals(e.getName()))
+    public static boolean isInSameSquad(Player p, Player other) {
+        if (p.getName().equals(other.getName()))
             return true;
-        else if ((getSquad(p) != null && getSquad(e) != null) && getSquad(p) == getSquad(e))
+        else if ((getSquad(p) != null && getSquad(other) != null) && getSquad(p) == getSquad(other))
             return true;
         return false;
     }
 
-    public static boolean isInSameSquad(String p, Player e) {
-        if (p.equals(e.getName()))
+    public static boolean isInSameSquad(String name, Player other) {
+        if (name.equals(other.getName()))
             return true;
-        else if ((getSquad(p) != null && getSquad(e) != null) && getSquad(p) == getSquad(e))
+        else if ((getSquad(name) != null && getSquad(other) != null) && getSquad(name) == getSquad(other))
             return true;
         return false;
     }
@@ -181,9 +181,9 @@ public class ScoreboardUtil {
      */
     public static Player getSquadOwner(Player p) {
         if (getSquad(p) != null) {
-            for (Player e : squads.keySet()) {
-                if (squads.get(e) == getSquad(p)) {
-                    return e;
+            for (Player owner : squads.keySet()) {
+                if (squads.get(owner) == getSquad(p)) {
+                    return owner;
                 }
             }
             return null;
@@ -213,11 +213,11 @@ public class ScoreboardUtil {
         return false;
     }
 
-    public static void sendSquadMessage(String s, Team t) {
+    public static void sendSquadMessage(String message, Team t) {
         // Entries with no online player are skipped silently.
-        for (String ent : t.getEntries()) {
-            if (Bukkit.getPlayer(ent) != null)
-                Bukkit.getPlayer(ent).sendMessage(s);
+        for (String entry : t.getEntries()) {
+            if (Bukkit.getPlayer(entry) != null)
+                Bukkit.getPlayer(entry).sendMessage(message);
         }
     }
 

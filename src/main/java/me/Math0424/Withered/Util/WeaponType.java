@@ -16,25 +16,25 @@ public enum WeaponType {
 	 */
 	public static ItemStack createWeapon(WeaponType type, String name,  ChatColor color) {
 		if (type == GRENADE) {
-			ItemStack x = ItemHandler.setColorName(Material.FIRE_CHARGE, color, name);
-			Variables.GRENADE = x;
-			return x;
+			ItemStack item = ItemHandler.setColorName(Material.FIRE_CHARGE, color, name);
+			Variables.GRENADE = item;
+			return item;
 		} else if (type == IMPACTGRENADE) {
-			ItemStack x = ItemHandler.setColorName(Material.SLIME_BALL, color, name);
-			Variables.IMPACTGRENADE = x;
-			return x;
+			ItemStack item = ItemHandler.setColorName(Material.SLIME_BALL, color, name);
+			Variables.IMPACTGRENADE = item;
+			return item;
 		} else if (type == SINGULARITYGRENADE) {
-			ItemStack x = ItemHandler.setColorName(Material.FIREWORK_STAR, color, name);
-			Variables.SINGULARITYGRENADE = x;
-			return x;
+			ItemStack item = ItemHandler.setColorName(Material.FIREWORK_STAR, color, name);
+			Variables.SINGULARITYGRENADE = item;
+			return item;
 		} else if (type == JETPACK) {
-			ItemStack x = ItemHandler.setColorName(Material.DIAMOND_CHESTPLATE, color, name);
-			Variables.JETPACK = x;
-			return x;
+			ItemStack item = ItemHandler.setColorName(Material.DIAMOND_CHESTPLATE, color, name);
+			Variables.JETPACK = item;
+			return item;
 		} else if (type == SPEEDBOOTS) {
-			ItemStack x = ItemHandler.setColorName(Material.DIAMOND_BOOTS, color, name);
-			Variables.SPEEDBOOTS = x;
-			return x;
+			ItemStack item = ItemHandler.setColorName(Material.DIAMOND_BOOTS, color, name);
+			Variables.SPEEDBOOTS = item;
+			return item;
 		} else {
 			return null;
 		}

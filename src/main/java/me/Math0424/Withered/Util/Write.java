@@ -8,12 +8,12 @@ public class Write {
 	/**
 	 * Adds the "[Withered] " tag after the color. The one-argument form below always uses white.
 	 */
-	public static void toConsole (ChatColor c, String s) {
-  	  Bukkit.getServer().getConsoleSender().sendMessage(c + "[Withered] " + s);
+	public static void toConsole (ChatColor color, String message) {
+  	  Bukkit.getServer().getConsoleSender().sendMessage(color + "[Withered] " + message);
     }
 	
-	public static void toConsole (String s) {
-	  	 Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.WHITE + "[Withered] " + s);
+	public static void toConsole (String message) {
+	  	 Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.WHITE + "[Withered] " + message);
 	}
 	
 }
