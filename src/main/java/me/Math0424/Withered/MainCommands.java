@@ -239,7 +239,7 @@ public class MainCommands implements CommandExecutor, TabCompleter {
         p.sendMessage(ChatColor.GOLD + Lang.STATSSHOWPLAYERDATA.toString() + ChatColor.GREEN + data.getName());
         // Kills over deaths as a double, so 10 kills and 4 deaths show 2.5; with 0 deaths it shows
         // Infinity, or NaN when kills are also 0.
-        p.sendMessage(ChatColor.AQUA + Lang.STATSKILLS.toString().substring(0) + "/" + Lang.STATSDEATHS.toString().substring(0) + ": " + ((double) data.getKills()) / ((double) data.getDeaths()));
+        p.sendMessage(ChatColor.AQUA + Lang.STATSKILLS.toString() + "/" + Lang.STATSDEATHS.toString() + ": " + ((double) data.getKills()) / ((double) data.getDeaths()));
         p.sendMessage(ChatColor.AQUA + Lang.STATSDEATHS.toString() + ": " + data.getDeaths());
         p.sendMessage(ChatColor.AQUA + Lang.STATSKILLS.toString() + ": " + data.getKills());
         p.sendMessage(ChatColor.AQUA + Lang.STATSHIGHESTKILLS.toString() + ": " + data.getHighestKillStreak());

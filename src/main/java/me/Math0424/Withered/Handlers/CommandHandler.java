@@ -42,8 +42,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                 p.sendMessage(ChatColor.RED + "To continue please type '/Withered reloadWorldFromBackupFilePLEASE'");
                 p.playSound(p.getLocation(), Sound.ENTITY_ENDER_DRAGON_GROWL, 1, 1);
             } else if (args[0].equalsIgnoreCase("reloadWorldFromBackupFilePLEASE") && sender.isOp()) {
-                WorldHandler w = new WorldHandler();
-                w.ReloadWorld();
+                new WorldHandler().ReloadWorld();
             }else if (args[0].equalsIgnoreCase("setDropCrateSpawnPoint") && sender.isOp()) {
                 sender.sendMessage(ChatColor.GREEN + "to continue please type '/withered setDropCrateSpawnPointPLEASE'");
             }else if (args[0].equalsIgnoreCase("setDropCrateSpawnPointPLEASE") && sender.isOp()) {
