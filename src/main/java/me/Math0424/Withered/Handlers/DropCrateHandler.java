@@ -70,8 +70,8 @@ public class DropCrateHandler {
         new BukkitRunnable() {
             @Override
             public void run() {
-                for(Location loc : getCircle(loc, 5 , 100)){
-                    loc.getWorld().spawnParticle(Particle.REDSTONE, loc.getX(), loc.getY() + 0.1, loc.getZ(), 1, new Particle.DustOptions(Color.PURPLE, 1));
+                for(Location point : getCircle(loc, 5 , 100)){
+                    point.getWorld().spawnParticle(Particle.REDSTONE, point.getX(), point.getY() + 0.1, point.getZ(), 1, new Particle.DustOptions(Color.PURPLE, 1));
                 }
                 loc.getWorld().spawnParticle(Particle.REDSTONE, loc.getX(), loc.getY() + 0.1, loc.getZ(), 1, new Particle.DustOptions(Color.PURPLE, 1));
                 if(!Variables.DROPCRATEACTIVE){
