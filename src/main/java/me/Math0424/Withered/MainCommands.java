@@ -44,7 +44,7 @@ public class MainCommands implements CommandExecutor, TabCompleter {
      * Read once at construction, so Main.plugin must already be set when this executor is created.
      */
     Main main = Main.plugin;
-    SpecialEventManager sem = new SpecialEventManager();
+    SpecialEventManager specialEventManager = new SpecialEventManager();
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (sender instanceof Player) {
@@ -84,22 +84,22 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                                         new WolfATV(null, ((CraftPlayer) p).getHandle().getWorld()).spawn(((CraftPlayer) p).getHandle().getWorld(), p.getLocation());
                                         break;
                                     case "endgameevent":
-                                        sem.spawnEndGameDiamond();
+                                        specialEventManager.spawnEndGameDiamond();
                                         break;
                                     case "dropcrateevent":
                                         // A random saved point of interest is chosen; with no
                                         // points saved, the player is told to save one, as
                                         // nextInt(0) would throw.
                                         if (SpecialEventManager.pointsOfInterest.isEmpty()) { p.sendMessage(ChatColor.RED + "No point of interest saved, use /withered setpointofinterest"); break; }
-                                        sem.spawnLootCrate(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
+                                        specialEventManager.spawnLootCrate(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
                                         break;
                                     case "weaponscacheevent":
                                         if (SpecialEventManager.pointsOfInterest.isEmpty()) { p.sendMessage(ChatColor.RED + "No point of interest saved, use /withered setpointofinterest"); break; }
-                                        sem.spawnWeaponsCache(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
+                                        specialEventManager.spawnWeaponsCache(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
                                         break;
                                     case "mechsuitevent":
                                         if (SpecialEventManager.pointsOfInterest.isEmpty()) { p.sendMessage(ChatColor.RED + "No point of interest saved, use /withered setpointofinterest"); break; }
-                                        sem.spawnMechSuit(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
+                                        specialEventManager.spawnMechSuit(SpecialEventManager.pointsOfInterest.get(new Random().nextInt(SpecialEventManager.pointsOfInterest.size())));
                                         break;
                                     default:
                                         p.sendMessage("pigcar, wolfatv, cowtruck, shopkeeper, endGameEvent, mechSuitEvent, dropCrateEvent, weaponsCacheEvent");
@@ -130,8 +130,8 @@ public class MainCommands implements CommandExecutor, TabCompleter {
                                 // Unlike the subcommand, this word is compared case-sensitively,
                                 // so "Guns" falls through to the usage line.
                                 if (args[1].equals("structures")) {
-                                    for (ItemStack a : main.structures) {
-                                        p.getInventory().addItem(a);
+                                    for (ItemStack structure : main.structures) {
+                                        p.getInventory().addItem(structure);
                                     }
                                     p.sendMessage(ChatColor.GREEN + "You have been givin all of the structures");
                                 } else if (args[1].equals("guns")) {
@@ -221,12 +221,12 @@ public class MainCommands implements CommandExecutor, TabCompleter {
             // Only online players are found; an offline name or an amount that is no whole number
             // gives null and the "invalid format" reply.
             Player p = Bukkit.getPlayer(args[1]);
-            Integer i = args[2].matches("-?\\d{1,9}") ? Integer.valueOf(args[2]) : null;
-            if (p == null || i == null) {
+            Integer amount = args[2].matches("-?\\d{1,9}") ? Integer.valueOf(args[2]) : null;
+            if (p == null || amount == null) {
                 sender.sendMessage("invalid format!");
             } else {
-                CurrencyUtil.addMoney(p, i);
-                p.sendMessage(ChatColor.GREEN + "You have recieved " + i + " money!");
+                CurrencyUtil.addMoney(p, amount);
+                p.sendMessage(ChatColor.GREEN + "You have recieved " + amount + " money!");
                 return true;
             }
         }
@@ -239,7 +239,7 @@ public class MainCommands implements CommandExecutor, TabCompleter {
         p.sendMessage(ChatColor.GOLD + Lang.STATSSHOWPLAYERDATA.toString() + ChatColor.GREEN + data.getName());
         // Kills over deaths as a double, so 10 kills and 4 deaths show 2.5; with 0 deaths it shows
         // Infinity, or NaN when kills are also 0.
-        p.sendMessage(ChatColor.AQUA + Lang.STATSKILLS.toString().substring(0) + "/" + Lang.STATSDEATHS.toString().substring(0) + ": " + ((double) data.getKills()) / ((double) data.getDeaths()));
+        p.sendMessage(ChatColor.AQUA + Lang.STATSKILLS.toString() + "/" + Lang.STATSDEATHS.toString() + ": " + ((double) data.getKills()) / ((double) data.getDeaths()));
         p.sendMessage(ChatColor.AQUA + Lang.STATSDEATHS.toString() + ": " + data.getDeaths());
         p.sendMessage(ChatColor.AQUA + Lang.STATSKILLS.toString() + ": " + data.getKills());
         p.sendMessage(ChatColor.AQUA + Lang.STATSHIGHESTKILLS.toString() + ": " + data.getHighestKillStreak());
@@ -279,13 +279,13 @@ public class MainCommands implements CommandExecutor, TabCompleter {
         }
     }
 
-    public List<String> finish(List<String> possible, String args) {
+    public List<String> finish(List<String> possible, String typed) {
         List<String> results = new ArrayList<>();
         // Input with a backslash gets only the red unknown-command entry.
-        if (args.contains("\\")) return Arrays.asList(ChatColor.RED + Lang.UNKNOWNCOMMAND.toString());
+        if (typed.contains("\\")) return Arrays.asList(ChatColor.RED + Lang.UNKNOWNCOMMAND.toString());
         for (String string : possible) {
             // typed text is matched literally
-            Pattern pattern = Pattern.compile(Pattern.quote(args));
+            Pattern pattern = Pattern.compile(Pattern.quote(typed));
             Matcher matcher = pattern.matcher(string);
             // Matches anywhere in the name rather than as a prefix, so "at" offers "stats". The
             // name is added once however often it matches: "s" adds "stats" once.
@@ -298,9 +298,9 @@ public class MainCommands implements CommandExecutor, TabCompleter {
         return Arrays.asList(ChatColor.RED + Lang.UNKNOWNCOMMAND.toString());
     }
 
-    public boolean checkPerms(Player p, String s) {
+    public boolean checkPerms(Player p, String permission) {
         // Operators and holders of withered.admin pass every check, whatever the specific node.
-        if (p.hasPermission(s) || p.isOp() || p.hasPermission("withered.admin")) {
+        if (p.hasPermission(permission) || p.isOp() || p.hasPermission("withered.admin")) {
             return true;
         }
         return false;

@@ -42,12 +42,11 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                 p.sendMessage(ChatColor.RED + "To continue please type '/Withered reloadWorldFromBackupFilePLEASE'");
                 p.playSound(p.getLocation(), Sound.ENTITY_ENDER_DRAGON_GROWL, 1, 1);
             } else if (args[0].equalsIgnoreCase("reloadWorldFromBackupFilePLEASE") && sender.isOp()) {
-                WorldHandler w = new WorldHandler();
-                w.ReloadWorld();
+                new WorldHandler().ReloadWorld();
             }else if (args[0].equalsIgnoreCase("setDropCrateSpawnPoint") && sender.isOp()) {
                 sender.sendMessage(ChatColor.GREEN + "to continue please type '/withered setDropCrateSpawnPointPLEASE'");
             }else if (args[0].equalsIgnoreCase("setDropCrateSpawnPointPLEASE") && sender.isOp()) {
-                Location l = ((Player) sender).getLocation();
+                Location l = p.getLocation();
                 // The point snaps to the block centre. For example, a player at 10.7, 64, -3.2
                 // stores 10.5, 64, -3.5.
                 Variables.DROPCRATECOORDS.add(new Location(Variables.WORLD, l.getBlockX() + .5, l.getBlockY(), l.getBlockZ() + .5));
@@ -65,8 +64,8 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                     return false;
                 }
                 if (args[1].equalsIgnoreCase("gear")) {
-                    for (ChestItem i : Variables.GEAR) {
-                        p.getInventory().addItem(i.getItem());
+                    for (ChestItem item : Variables.GEAR) {
+                        p.getInventory().addItem(item.getItem());
                         p.playSound(p.getLocation(), Sound.ENTITY_ITEM_PICKUP, 1, 1);
                     }
                     p.sendMessage("you have been givin all of the gear!");
@@ -74,8 +73,8 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                 }
 
                 if (args[1].equalsIgnoreCase("structures")) {
-                    for (ChestItem i : Variables.STRUCTURES) {
-                        p.getInventory().addItem(i.getItem());
+                    for (ChestItem item : Variables.STRUCTURES) {
+                        p.getInventory().addItem(item.getItem());
                         p.playSound(p.getLocation(), Sound.ENTITY_ITEM_PICKUP, 1, 1);
                     }
                     p.sendMessage("you have been givin all of the structures!");
@@ -90,7 +89,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
     @Override
     public List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args) {
         List<String> possible = Arrays.asList("give", "reloadWorldFromBackupFile", "setDropCrateSpawnPoint");
-        List<String> possible2 = Arrays.asList("gear", "structures");
+        List<String> givePossible = Arrays.asList("gear", "structures");
         if (sender instanceof Player) {
             Player p = (Player) sender;
             if (!(p.getWorld() == Variables.WORLD)) {
@@ -110,7 +109,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
             //command give
             if (args[0].equalsIgnoreCase("give")) {
                 // The second-word list is not filtered by what has been typed.
-                return possible2;
+                return givePossible;
             }
         }
         return null;
@@ -121,16 +120,16 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
      * "Drop" matches setDropCrateSpawnPoint but "drop" does not. With no match it offers a single
      * red "Unknown command." entry.
      */
-    public List<String> finish(List<String> possible, String args) {
+    public List<String> finish(List<String> possible, String typed) {
         List<String> results = new ArrayList<>();
         // Text containing a backslash is answered with the "Unknown command." entry without
         // matching.
-        if (args.contains("\\")) {
+        if (typed.contains("\\")) {
             return Arrays.asList(ChatColor.RED + "Unknown command.");
         }
         for (String string : possible) {
             // typed text is matched literally
-            Pattern pattern = Pattern.compile(Pattern.quote(args));
+            Pattern pattern = Pattern.compile(Pattern.quote(typed));
             Matcher matcher = pattern.matcher(string);
             if (matcher.find()) {
                 results.add(string);
