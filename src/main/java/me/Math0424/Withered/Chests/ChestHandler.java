@@ -97,13 +97,13 @@ public class ChestHandler {
             @Override
             public void run() {
                 if (!Variables.NORMALCHESTS.isEmpty()) {
-                    Location block = Variables.NORMALCHESTS.get(ThreadLocalRandom.current().nextInt(Variables.NORMALCHESTS.size()));
+                    Location location = Variables.NORMALCHESTS.get(ThreadLocalRandom.current().nextInt(Variables.NORMALCHESTS.size()));
                     // Puts the trapped chest back if the block was broken or replaced since the
                     // spot was registered.
-                    if (block.getBlock().getType() != Material.TRAPPED_CHEST) {
-                        block.getBlock().setType(Material.TRAPPED_CHEST);
+                    if (location.getBlock().getType() != Material.TRAPPED_CHEST) {
+                        location.getBlock().setType(Material.TRAPPED_CHEST);
                     }
-                    Chest chest = (Chest) block.getBlock().getState();
+                    Chest chest = (Chest) location.getBlock().getState();
                     // A chest that someone has open is left untouched this round.
                     if (chest.getInventory().getViewers().isEmpty()) {
                         populateChest(chest);
@@ -147,11 +147,11 @@ public class ChestHandler {
             @Override
             public void run() {
                 if (!Variables.ADVANCEDCHESTS.isEmpty()) {
-                    Location block = Variables.ADVANCEDCHESTS.get(ThreadLocalRandom.current().nextInt(Variables.ADVANCEDCHESTS.size()));
-                    if (block.getBlock().getType() != Material.CHEST) {
-                        block.getBlock().setType(Material.CHEST);
+                    Location location = Variables.ADVANCEDCHESTS.get(ThreadLocalRandom.current().nextInt(Variables.ADVANCEDCHESTS.size()));
+                    if (location.getBlock().getType() != Material.CHEST) {
+                        location.getBlock().setType(Material.CHEST);
                     }
-                    Chest chest = (Chest) block.getBlock().getState();
+                    Chest chest = (Chest) location.getBlock().getState();
                     if (chest.getInventory().getViewers().isEmpty()) {
                         advancedChestPop(chest);
                     }

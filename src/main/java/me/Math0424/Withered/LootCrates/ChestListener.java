@@ -119,19 +119,19 @@ public class ChestListener {
 	 */
 	public void startTimers() {
 
-		for (Location block : normalChests) {
+		for (Location location : normalChests) {
 			// A chest with air below it is skipped and is not restored this time.
-			if (new Location(block.getWorld(), block.getBlockX(), block.getBlockY()-1, block.getBlockZ()).getBlock().getType() == Material.AIR) {
+			if (new Location(location.getWorld(), location.getBlockX(), location.getBlockY()-1, location.getBlockZ()).getBlock().getType() == Material.AIR) {
 				continue;
 			}
 			
 			// The chest is put back before its state is read, because the cast to Chest below
 			// needs a chest block.
-			if (block.getBlock().getType() != Material.CHEST) {
-				block.getBlock().setType(Material.CHEST);
+			if (location.getBlock().getType() != Material.CHEST) {
+				location.getBlock().setType(Material.CHEST);
 			}
 
-			Chest chest = (Chest) block.getBlock().getState();
+			Chest chest = (Chest) location.getBlock().getState();
 			chest.getBlockInventory().clear();
 
 			Inventory inventory = chest.getBlockInventory();
@@ -169,16 +169,16 @@ public class ChestListener {
 				}
 			}
 		}
-		for (Location block : advancedChests) {
-			if (new Location(block.getWorld(), block.getBlockX(), block.getBlockY()-1, block.getBlockZ()).getBlock().getType() == Material.AIR) {
+		for (Location location : advancedChests) {
+			if (new Location(location.getWorld(), location.getBlockX(), location.getBlockY()-1, location.getBlockZ()).getBlock().getType() == Material.AIR) {
 				continue;
 			}
 			
-			if (block.getBlock().getType() != Material.TRAPPED_CHEST) {
-				block.getBlock().setType(Material.TRAPPED_CHEST);
+			if (location.getBlock().getType() != Material.TRAPPED_CHEST) {
+				location.getBlock().setType(Material.TRAPPED_CHEST);
 			}
 
-			Chest chest = (Chest) block.getBlock().getState();
+			Chest chest = (Chest) location.getBlock().getState();
 			chest.getBlockInventory().clear();
 
 			Inventory inventory = chest.getBlockInventory();
@@ -214,22 +214,22 @@ public class ChestListener {
 			public void run() {
 				if (!normalChests.isEmpty()) {
 
-					Location block = normalChests.get(ThreadLocalRandom.current().nextInt(normalChests.size()));
+					Location location = normalChests.get(ThreadLocalRandom.current().nextInt(normalChests.size()));
 					// This tick refills nothing. No other chest is picked instead.
-					if (new Location(block.getWorld(), block.getBlockX(), block.getBlockY()-1, block.getBlockZ()).getBlock().getType() == Material.AIR) {
+					if (new Location(location.getWorld(), location.getBlockX(), location.getBlockY()-1, location.getBlockZ()).getBlock().getType() == Material.AIR) {
 						return;
 					}
 					
-					if (block.getBlock().getType() != Material.CHEST) {
-						block.getBlock().setType(Material.CHEST);
+					if (location.getBlock().getType() != Material.CHEST) {
+						location.getBlock().setType(Material.CHEST);
 					}
 
-					Chest chest = (Chest) block.getBlock().getState();
+					Chest chest = (Chest) location.getBlock().getState();
 					// The refill is skipped while anyone has the chest open, so loot does not
 					// change under a viewer.
 					if (chest.getInventory().getViewers().isEmpty()) {
-						block.getWorld().playEffect(block.getBlock().getLocation(), Effect.STEP_SOUND,
-								block.getBlock().getBlockData().getMaterial());
+						location.getWorld().playEffect(location.getBlock().getLocation(), Effect.STEP_SOUND,
+								location.getBlock().getBlockData().getMaterial());
 						chest.getBlockInventory().clear();
 
 						Inventory inventory = chest.getBlockInventory();
@@ -272,19 +272,19 @@ public class ChestListener {
 			public void run() {
 				if (!advancedChests.isEmpty()) {
 
-					Location block = advancedChests.get(ThreadLocalRandom.current().nextInt(advancedChests.size()));
-					if (new Location(block.getWorld(), block.getBlockX(), block.getBlockY()-1, block.getBlockZ()).getBlock().getType() == Material.AIR) {
+					Location location = advancedChests.get(ThreadLocalRandom.current().nextInt(advancedChests.size()));
+					if (new Location(location.getWorld(), location.getBlockX(), location.getBlockY()-1, location.getBlockZ()).getBlock().getType() == Material.AIR) {
 						return;
 					}
 					
-					if (block.getBlock().getType() != Material.TRAPPED_CHEST) {
-						block.getBlock().setType(Material.TRAPPED_CHEST);
+					if (location.getBlock().getType() != Material.TRAPPED_CHEST) {
+						location.getBlock().setType(Material.TRAPPED_CHEST);
 					}
 
-					Chest chest = (Chest) block.getBlock().getState();
+					Chest chest = (Chest) location.getBlock().getState();
 					if (chest.getInventory().getViewers().isEmpty()) {
-						block.getWorld().playEffect(block.getBlock().getLocation(), Effect.STEP_SOUND,
-								block.getBlock().getBlockData().getMaterial());
+						location.getWorld().playEffect(location.getBlock().getLocation(), Effect.STEP_SOUND,
+								location.getBlock().getBlockData().getMaterial());
 						chest.getBlockInventory().clear();
 
 						Inventory inventory = chest.getBlockInventory();
