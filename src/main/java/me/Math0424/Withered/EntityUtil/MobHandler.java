@@ -91,20 +91,20 @@ public class MobHandler {
 						s.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
 						((CraftWorld) ent.getWorld()).getHandle().addEntity(s);
 					} else if (ent.getCustomName().equalsIgnoreCase("pigcar")) {
-						PigCar p = new PigCar(((CraftWorld) ent.getWorld()).getHandle());
-						p.setHealth((float) data.getHealth());
-						p.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-						((CraftWorld) ent.getWorld()).getHandle().addEntity(p);
+						PigCar vehicle = new PigCar(((CraftWorld) ent.getWorld()).getHandle());
+						vehicle.setHealth((float) data.getHealth());
+						vehicle.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
+						((CraftWorld) ent.getWorld()).getHandle().addEntity(vehicle);
 					} else if (ent.getCustomName().equalsIgnoreCase("cowtruck")) {
-						CowTruck p = new CowTruck(((CraftWorld) ent.getWorld()).getHandle());
-						p.setHealth((float) data.getHealth());
-						p.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-						((CraftWorld) ent.getWorld()).getHandle().addEntity(p);
+						CowTruck vehicle = new CowTruck(((CraftWorld) ent.getWorld()).getHandle());
+						vehicle.setHealth((float) data.getHealth());
+						vehicle.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
+						((CraftWorld) ent.getWorld()).getHandle().addEntity(vehicle);
 					} else if (ent.getCustomName().equalsIgnoreCase("wolfatv")) {
-						WolfATV p = new WolfATV(((CraftWorld) ent.getWorld()).getHandle());
-						p.setHealth((float) data.getHealth());
-						p.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-						((CraftWorld) ent.getWorld()).getHandle().addEntity(p);
+						WolfATV vehicle = new WolfATV(((CraftWorld) ent.getWorld()).getHandle());
+						vehicle.setHealth((float) data.getHealth());
+						vehicle.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
+						((CraftWorld) ent.getWorld()).getHandle().addEntity(vehicle);
 					}
 					
 					// The record is dropped once the entity is replaced. The entity is recorded
@@ -127,26 +127,26 @@ public class MobHandler {
 						Location loc = ent.getLocation();
 	
 						((LivingEntity)ent).remove();
-						PigCar p = new PigCar(((CraftWorld) ent.getWorld()).getHandle());
-						p.setHealth(15);
-						p.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-						((CraftWorld) ent.getWorld()).getHandle().addEntity(p);
+						PigCar vehicle = new PigCar(((CraftWorld) ent.getWorld()).getHandle());
+						vehicle.setHealth(15);
+						vehicle.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
+						((CraftWorld) ent.getWorld()).getHandle().addEntity(vehicle);
 					} else if (ent.getCustomName().equalsIgnoreCase("cowtruck")) {
 						Location loc = ent.getLocation();
 	
 						((LivingEntity)ent).remove();
-						CowTruck p = new CowTruck(((CraftWorld) ent.getWorld()).getHandle());
-						p.setHealth(20);
-						p.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-						((CraftWorld) ent.getWorld()).getHandle().addEntity(p);
+						CowTruck vehicle = new CowTruck(((CraftWorld) ent.getWorld()).getHandle());
+						vehicle.setHealth(20);
+						vehicle.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
+						((CraftWorld) ent.getWorld()).getHandle().addEntity(vehicle);
 					} else if (ent.getCustomName().equalsIgnoreCase("wolfatv")) {
 						Location loc = ent.getLocation();
 	
 						((LivingEntity)ent).remove();
-						WolfATV p = new WolfATV(((CraftWorld) ent.getWorld()).getHandle());
-						p.setHealth(10);
-						p.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
-						((CraftWorld) ent.getWorld()).getHandle().addEntity(p);
+						WolfATV vehicle = new WolfATV(((CraftWorld) ent.getWorld()).getHandle());
+						vehicle.setHealth(10);
+						vehicle.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
+						((CraftWorld) ent.getWorld()).getHandle().addEntity(vehicle);
 					}
 	
 				}
