@@ -44,7 +44,7 @@ public class Deployable implements ConfigurationSerializable {
         try {
             // "&" colour codes become section-sign codes, so "&cShield" is stored as "§cShield".
             name = ((String)map.get("name")).replaceAll("&", "§");
-            WitheredUtil.info(ChatColor.GRAY + "Successfully loaded deployable " + ((String)map.get("name")).replaceAll("&", "§"));
+            WitheredUtil.info(ChatColor.GRAY + "Successfully loaded deployable " + name);
             type = DeployableType.valueOf((String) map.get("type"));
             // These are direct casts, so health, range and the chances must be written as decimals
             // in config; volume must be a whole number.

@@ -40,8 +40,8 @@ public class LootItem implements ConfigurationSerializable {
 
 		try {
 			// '&' color codes are turned into '§' before the name is stored.
-			Logger.info(ChatColor.WHITE + "Successfully loaded item " + ((String) map.get("name")).replaceAll("&", "§"));
 			name = ((String) map.get("name")).replaceAll("&", "§");
+			Logger.info(ChatColor.WHITE + "Successfully loaded item " + name);
 			this.material = Material.valueOf((String) map.get("material"));
 			this.maxAmount = (Integer) map.get("maxAmount");
 			this.maxStackSize = (Integer) map.get("maxStackSize");
